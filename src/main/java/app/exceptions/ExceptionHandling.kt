@@ -1,0 +1,44 @@
+package app.exceptions
+
+import app.context.ExecutionContext
+
+object ExceptionHandling {
+    @Suppress("UNCHECKED_CAST")
+    val handlers: List<ExceptionHandler> =
+        (androidx.activity.result.b_2.k() as Iterator<ExceptionHandler>)
+            .asSequence()
+            .toList()
+
+    /**
+     * Every handler runs in order. If one throws, that failure goes to the thread's uncaught
+     * handler and the remaining handlers still run.
+     */
+    fun handleException(ktx: ExecutionContext, exception: Throwable) {
+        val iterator = handlers.iterator()
+        while (iterator.hasNext()) {
+            val handler = iterator.next()
+            try {
+                handler.handleException(ktx, exception)
+            } catch (e: Throwable) {
+                val thread = Thread.currentThread()
+                thread.uncaughtExceptionHandler.uncaughtException(
+                    thread,
+                    if (exception !== e) kotlin.run {
+                        RuntimeException(
+                            "Exception while trying to handle coroutine exception",
+                            e
+                        ).apply {
+                            addSuppressed(exception)
+                        }
+                    } else exception,
+                )
+            }
+        }
+        val thread = Thread.currentThread()
+        // A failure to attach the diagnostic must not stop the final report below.
+        kotlin.runCatching {
+            exception.addSuppressed(DiagnosticException(ktx))
+        }
+        thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
+    }
+}

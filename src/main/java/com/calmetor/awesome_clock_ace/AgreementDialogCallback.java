@@ -1,0 +1,33 @@
+package com.calmetor.awesome_clock_ace;
+
+import android.os.Process;
+
+import app.dialog.ActionCallback;
+
+import app.support.PreferenceStore;
+
+import app.support.SpHelper;
+
+public final class AgreementDialogCallback implements ActionCallback {
+    public final MainActivity activity;
+
+    public AgreementDialogCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The agreement flag is written before the ad SDK starts. If initAdSdk throws, the flag is
+        // already set.
+        SpHelper.setFlag(this.activity, "sp_has_show_agree_diaglog");
+        PreferenceStore preferenceStore = GlobalApp.cache;
+        GlobalApp.Companion.getInstance().initAdSdk();
+    }
+
+    @Override
+    public void onCancel() {
+        // Declining ends the whole process immediately, so no later lifecycle callbacks or cleanup
+        // run.
+        Process.killProcess(Process.myPid());
+    }
+}

@@ -1,0 +1,4 @@
+package com.calmetor.awesome_clock_ace;
+
+public final class R$xml {
+}

@@ -1,0 +1,44 @@
+package com.calmetor.awesome_clock_ace.web;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.bit.flip.clock.tick.R;
+
+import statusbar.StatusBarConfig;
+import statusbar.StatusBarHelper;
+
+/**
+ * Shows a web page whose title and URL come from the extras "intent_key_title" and
+ * "intent_key_url".
+ */
+public final class WebActivity extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web);
+        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        // The status bar and navigation bar share one color. Both are set on the config before
+        // apply().
+        int color = ContextCompat.getColor(statusBarHelper.activity, R.color.color_181818);
+        StatusBarConfig config = statusBarHelper.config;
+        config.statusBarColor = color;
+        config.navigationBarColor = color;
+        statusBarHelper.apply();
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        WebView webView = this.findViewById(R.id.webView);
+        String str = getIntent().getStringExtra("intent_key_title");
+        // A missing title shows as empty text.
+        if (str == null) {
+            str = "";
+        }
+        tvTitle.setText(str);
+        String url = getIntent().getStringExtra("intent_key_url");
+        // A missing URL loads an empty string instead of passing null.
+        webView.loadUrl(url != null ? url : "");
+    }
+}
