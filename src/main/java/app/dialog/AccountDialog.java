@@ -14,9 +14,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.function.Action;
-import app.transform.ImageTransformation;
-import app.value.NoValue;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import transform.AvatarTransformation;
 import com.bit.flip.clock.tick.R;
 import com.calmetor.awesome_clock_ace.LogoutAction;
 import com.calmetor.awesome_clock_ace.ProActivity;
@@ -28,7 +29,7 @@ import com.calmetor.awesome_clock_ace.utils.UserStore;
  * is kept in listener.
  */
 public final class AccountDialog extends Dialog {
-    public final Action<NoValue> listener;
+    public final Function0<Unit> listener;
 
     public AccountDialog(ProActivity activity, LogoutAction logoutAction) {
         super(activity, R.style.NoramlDialog);
@@ -52,7 +53,6 @@ public final class AccountDialog extends Dialog {
                     if ((TextView) ViewBindings.findChildViewById(view, R.id.tvName) != null) {
                         setContentView((ConstraintLayout) view);
                         ivClose.setOnClickListener(new AccountClickListener(this, 0));
-                        com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.c(activity).b(activity);
                         UserInfo userInfo = UserStore.getUserInfo();
                         String headImgeUrl;
                         // With no user or no avatar URL, an empty string is used as the image
@@ -61,12 +61,7 @@ public final class AccountDialog extends Dialog {
                             headImgeUrl = "";
                         }
                         // 以头像地址为模型构建 Drawable 请求
-                        com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2<>(requestManager.a, requestManager,
-                                Drawable.class, requestManager.b);
-                        request.I = headImgeUrl;
-                        request.K = true;
-                        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) request.t(
-                                new ImageTransformation(), true)).m()).g()).z(ivAvatar);
+                        Glide.with(activity).load(headImgeUrl).transform(new AvatarTransformation()).into(ivAvatar);
                         tvLogout.setOnClickListener(new AccountClickListener(this, 1));
                         // Returning here skips the missing-view exception below.
                         return;

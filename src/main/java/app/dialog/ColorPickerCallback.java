@@ -50,7 +50,7 @@ public final class ColorPickerCallback implements ColorSelectListener{//取色�
         pickerView.setRenderer(mWheelRenderer);
         pickerView.setDensity(12);
         String confirm = owner.getContext().getResources().getString(R.string.confirm);
-        androidx.constraintlayout.core.state.a_2 onPicked = new androidx.constraintlayout.core.state.a_2(17, owner);
+        CustomColorListener onPicked = new CustomColorListener(owner);
         alertBuilder.setPositiveButton(confirm, new PickerButtonListener(builder, onPicked));
         alertBuilder.setNegativeButton(owner.getContext().getResources().getString(R.string.fql_cancel), new DialogClickListener(1));
         Context ctx = alertBuilder.getContext();

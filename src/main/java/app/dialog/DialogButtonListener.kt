@@ -16,7 +16,7 @@ class DialogButtonListener(private val kind: Int, private val owner: Any) :
         when (kind) {
             0 -> {
                 val accountDialogHelper = owner as LogoutDialogHelper
-                accountDialogHelper.presenter?.onConfirm()
+                accountDialogHelper.listener?.onLogoutSuccess()
                 return
             }
 
@@ -31,12 +31,12 @@ class DialogButtonListener(private val kind: Int, private val owner: Any) :
                 // Positions other than 0 need pro status or a registered flip-sound reward. A null
                 // pro status counts as not pro.
                 if (pos != 0) {
-                    val isPro: Boolean = BillingManager.getInstance(GlobalApp.cache).proStatus.value ?: false
+                    val isPro: Boolean = BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value ?: false
                     if (!isPro) {
-                        val adManager: AdManager = AdManager.Companion.getInstance()
+                        val adManager: AdManager = AdManager.instance
                         val isRewarded: Boolean = adManager.listeners.contains(RewardType.REWARD_FLIP_SOUND)
                         if (!isRewarded) {
-                            val rawAudioPlayer: RawAudioPlayer = RawAudioPlayer.Companion.prepare(soundSelectDialog.activity)
+                            val rawAudioPlayer: RawAudioPlayer = RawAudioPlayer.getInstance(soundSelectDialog.context)
                             // On refusal the player resource is reset and the selection is cleared
                             // without saving.
                             rawAudioPlayer.resourceId = 0

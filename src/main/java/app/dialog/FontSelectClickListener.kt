@@ -24,8 +24,8 @@ class FontSelectClickListener(
                 val p = dialog.adapter?.selectedPosition ?: 0
                 // Any font other than the first needs pro or an earned reward
                 if (p != 0) {
-                    val isPro = BillingManager.getInstance(GlobalApp.getInstance()).proState.value
-                    if (isPro != true && !AdManager.instance.rewardedTypes.contains(RewardType.REWARD_FONT_STYLE)) {
+                    val isPro = BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value
+                    if (isPro != true && !AdManager.instance.listeners.contains(RewardType.REWARD_FONT_STYLE)) {
                         // A locked choice calls onClear and returns before anything is saved, so
                         // the stored font stays as it was.
                         dialog.listener?.onClear()
@@ -35,7 +35,7 @@ class FontSelectClickListener(
                 val fonts = FontNames.fonts
                 val font = fonts[p]
                 // The position is stored as a string, so readers must parse it back to an index.
-                PrefsSettings.prefs.putString("clock_font_position", p.toString())
+                PrefsSettings.cache.putString("clock_font_position", p.toString())
                 dialog.listener?.onTextChanged(font)
             }
             else -> dialog.dialog.dismiss()

@@ -29,7 +29,7 @@ import app.support.ScreenUtils
  * Colour picker with three tabs: pure, gradient and picture. An entry equal to initBean starts out
  * selected.
  */
-class MultiColorSelectDialog(private val activity: Activity,
+class ColorSelectDialog(private val activity: Activity,
                              private val title: String?,
                              private val initBean: MultiColorBean)
     : Dialog(activity, R.style.dialog_style) {
@@ -125,6 +125,7 @@ class MultiColorSelectDialog(private val activity: Activity,
 
     private val binding: DialogMultiColorSelecteBinding
 
+    @JvmField
     var selectedBean: MultiColorBean? = null
 
     var callback: ColorCallback? = null
@@ -216,4 +217,10 @@ class MultiColorSelectDialog(private val activity: Activity,
     private fun sizeDialog() {
         ScreenUtils.sizeDialog(this, 0.75f)
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }
+
+typealias MultiColorSelectDialog = ColorSelectDialog

@@ -22,10 +22,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             list = owner.getPureColorBeans();
         } else if (tab != null && tab.getPosition() == 1) {
             adapter = owner.getColorAdapter();
-            list = (List) owner.gradientBeans.getValue();
+            list = (List) owner.getGradientBeans();
         } else {
             adapter = owner.getColorAdapter();
-            list = (List) owner.pictureBeans.getValue();
+            list = (List) owner.getPictureBeans();
         }
         adapter.setDatas(list);
     }

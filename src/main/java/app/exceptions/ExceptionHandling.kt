@@ -5,7 +5,7 @@ import app.context.ExecutionContext
 object ExceptionHandling {
     @Suppress("UNCHECKED_CAST")
     val handlers: List<ExceptionHandler> =
-        (androidx.activity.result.b_2.k() as Iterator<ExceptionHandler>)
+        java.util.ServiceLoader.load(ExceptionHandler::class.java, ExceptionHandler::class.java.classLoader).iterator()
             .asSequence()
             .toList()
 

@@ -65,6 +65,11 @@ class AdManager {
         loadAd(activity)
     }
 
+    /** Drops the held ad, e.g. one that never finished loading. */
+    fun releaseAd() {
+        rewardVideoAd = null
+    }
+
     companion object {
         /**
          * All callers share the one AdManager created in SingletonHolder.

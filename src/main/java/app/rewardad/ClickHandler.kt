@@ -12,7 +12,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
         when (kind) {
             0 -> RewardLockDialog.onCloseClick(target as RewardLockDialog)
             1 -> RewardLockDialog.onWatchAdClick(target as RewardLockDialog)
-            else -> (target as MultiColorSelectAdapter).colorListener?.onSelect()
+            else -> (target as MultiColorSelectAdapter).colorListener?.onCustomColorClick()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.calmetor.awesome_clock_ace.utils.openProActivity
 class RewardLockDialog(
     activity: BaseActivity,
     innerMessage: String,
-    val listener: LockDialogListener?
+    val listener: RewardCallback?
 ) : SafeDialog(activity) {
 
     init {
@@ -84,7 +84,7 @@ class RewardLockDialog(
          * The listener is notified before the dialog is dismissed.
          */
         fun onWatchAdClick(dialog: RewardLockDialog) {
-            dialog.listener?.onWatchAd()
+            dialog.listener?.onConfirm()
             dialog.superDismiss()
         }
 

@@ -3,10 +3,20 @@ package app.support
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.calmetor.awesome_clock_ace.utils.BillingManager
 import executor.AppExecutors
 
-class BillingResponseHandler(private val billingManager: BillingManager) {
+class BillingResponseHandler(private val billingManager: BillingManager) :
+    PurchasesUpdatedListener, SkuDetailsResponseListener {
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) =
+        onPurchasesQueried(billingResult, purchases)
+
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetails: MutableList<SkuDetails>?) =
+        onSkuDetailsQueried(billingResult, skuDetails?.let { ArrayList(it) })
+
 
     fun onPurchasesQueried(billingResult: BillingResult, purchaseList: List<Purchase>?) {
         when (billingResult.responseCode) {
@@ -20,8 +30,8 @@ class BillingResponseHandler(private val billingManager: BillingManager) {
             }
 
             -1 -> {
-                if (!billingManager.getBillingClient().isReady()) {
-                    billingManager.getBillingClient().startConnection(BillingSetupHandler(billingManager))
+                if (!billingManager.billingClient.isReady()) {
+                    billingManager.billingClient.startConnection(BillingSetupHandler(billingManager))
                 }
             }
         }

@@ -11,7 +11,7 @@ class BillingSetupHandler(private val billingManager: BillingManager) : Connecti
                 val skuList = BillingManager.skuIds
                 billingManager.querySkuDetails("subs", skuList)
                 billingManager.querySkuDetails("inapp", skuList)
-                billingManager.getBillingClient().queryPurchaseHistory(PurchaseHistoryHandler(billingManager))
+                billingManager.billingClient.queryPurchaseHistoryAsync("inapp", PurchaseHistoryHandler(billingManager))
             }
         }
         billingManager.restorePurchases(false)

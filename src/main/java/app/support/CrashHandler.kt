@@ -5,7 +5,7 @@ import kotlin.system.exitProcess
 /**
  * Quits the process on class-cast and runtime exceptions, passes every other one to the default handler.
  */
-class CrashHandler(private val mDefaultHandler: Thread.UncaughtExceptionHandler) :
+class CrashHandler(private val mDefaultHandler: Thread.UncaughtExceptionHandler?) :
     Thread.UncaughtExceptionHandler {
 
     override fun uncaughtException(t: Thread, e: Throwable) {
@@ -16,7 +16,7 @@ class CrashHandler(private val mDefaultHandler: Thread.UncaughtExceptionHandler)
             }
 
             else -> {
-                mDefaultHandler.uncaughtException(t, e)
+                mDefaultHandler?.uncaughtException(t, e)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.calmetor.awesome_clock_ace.GlobalApp
 
 @SuppressLint("StaticFieldLeak")
 object PrefsHelper {
-    private val appContext = GlobalApp.getInstance()
+    val appContext: GlobalApp get() = GlobalApp.getInstance()
 
     fun getString2(key: String): String? {
         return appContext.getSharedPreferences("sp_normal", Context.MODE_PRIVATE).getString(key, null)

@@ -5,7 +5,7 @@ import com.calmetor.awesome_clock_ace.adapter.MultiColorBean
 import json.JsonMapper
 
 object PrefsSettings {
-    private val cache = GlobalApp.aCache
+    val cache: PreferenceStore get() = GlobalApp.cache
 
     fun getAnimationType(): Int {
         val animationType = cache.getAsString("animation_type")
@@ -60,6 +60,9 @@ object PrefsSettings {
         val clockShowSecond = cache.getAsString("clock_is_show_second")
         return clockShowSecond.isNullOrEmpty() || clockShowSecond == "0"
     }
+
+    /** Burn-in protection is on only when stored as "1". */
+    fun getBurnInProtection(): Boolean = cache.getAsString("burn_in_protection") == "1"
 
     fun getClockSoundPosition(): Int {
         val soundPosition = cache.getAsString("clock_sound_position")

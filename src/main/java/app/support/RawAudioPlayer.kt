@@ -10,13 +10,13 @@ import playback.PlayerCore
 import player.SoundPlayer
 
 class RawAudioPlayer private constructor(private val context: Context) {
-    private val playerLazy = lazy {
+    val playerLazy = lazy {
         SoundPlayer(context)
     }
 
-    private var resourceId: Int = 0
-    private var released: Boolean = false
-    private var playWhenReady: Int = 1
+    var resourceId: Int = 0
+    var released: Boolean = false
+    var playWhenReady: Int = 1
 
     fun prepare() {
         if (resourceId == 0 || released) return

@@ -93,25 +93,25 @@ class SettingClickHandler(
 
             8 -> {
                 val title = holder.resources.getString(R.string.please_select_text_color)
-                val dimens = holder.getClockTextBean()
+                val dimens = holder.clockTextBean
                 val view2 = holder.mBinding.ivClockTextColor
                 // Rows 8 to 10 share showColorPicker and differ only in title, current value,
                 // preview view and key string.
-                holder.showColorPicker(title, dimens, view2, "clock_text_color")
+                holder.showColorSelectDialog(title, dimens, view2, "clock_text_color")
             }
 
             9 -> {
                 val title = holder.resources.getString(R.string.please_select_background_color)
-                val dimens2 = holder.getClockBgBean()
+                val dimens2 = holder.clockBgBean
                 val view2 = holder.mBinding.ivClockBgColor
-                holder.showColorPicker(title, dimens2, view2, "clock_bg_color")
+                holder.showColorSelectDialog(title, dimens2, view2, "clock_bg_color")
             }
 
             10 -> {
                 val title = holder.resources.getString(R.string.fql_please_select_screen_color)
-                val dimens3 = holder.getScreenBgBean()
+                val dimens3 = holder.screenBgBean
                 val view3 = holder.mBinding.ivScreenColor
-                holder.showColorPicker(title, dimens3, view3, "screen_bg_color")
+                holder.showColorSelectDialog(title, dimens3, view3, "screen_bg_color")
             }
 
             11 -> {

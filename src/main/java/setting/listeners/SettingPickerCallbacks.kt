@@ -5,10 +5,10 @@ import android.widget.TextView
 import com.bit.flip.clock.tick.R
 import com.calmetor.awesome_clock_ace.setting.SettingActivity
 import com.calmetor.awesome_clock_ace.utils.openProActivity
-import app.support.SettingRefresher
+import support.GlintState
 import app.dialog.IndexCallback
 import app.dialog.TimeCallback
-import app.data.FontNames
+import app.resource.FontNames
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -36,7 +36,7 @@ class SettingPickerCallbacks(private val holder: SettingActivity) : TimeCallback
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val formatDuration = sdf.format(Date(time * 1000))
         tvDuration.text = formatDuration
-        SettingRefresher.instance.liveData.value = true
+        GlintState.glintLiveData.value = true
     }
 
     override fun onIndexSelected(index1: Int) {

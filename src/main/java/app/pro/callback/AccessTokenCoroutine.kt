@@ -9,3 +9,8 @@ suspend fun accessTokenCoroutine(code: String): Any? {
     return ApiClient.getApi().getAccessToken(code)
 
 }
+
+/** The access-token request of a WeChat login; [url] is the whole token URL. */
+class AccessTokenCoroutine(private val url: String) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = accessTokenCoroutine(url)
+}

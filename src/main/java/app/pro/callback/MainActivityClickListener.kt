@@ -15,7 +15,7 @@ import app.rewardad.AdManager
 import app.rewardad.RewardLockDialog
 import app.rewardad.RewardType
 import app.support.CommonUtils
-import support.PrefFlags
+import support.SpUtils
 import app.support.RawAudioPlayer
 
 /**
@@ -38,8 +38,8 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
                         // billing reports a value.
                         val pro = BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value ?: false
                         // After the first use, non-members need the reward unlock for the floating clock
-                        if (!pro && PrefFlags.isSet(activity, "sp_key_has_use_floating_fun")) {
-                            if (!AdManager.instance.unlockedRewards.contains(RewardType.REWARD_FLOATING_CLOCK)) {
+                        if (!pro && SpUtils.hasFlag(activity, "sp_key_has_use_floating_fun")) {
+                            if (!AdManager.instance.listeners.contains(RewardType.REWARD_FLOATING_CLOCK)) {
                                 val message = activity.resources.getString(R.string.fql_dialog_unlock_pip_by)
                                 RewardLockDialog(activity, message, PipUnlockCallback(activity)).show()
                                 return
@@ -71,9 +71,9 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
                         // These steps run only if entering picture-in-picture did not throw, so
                         // first use is marked only on success.
                         activity.motionLayout.transitionToStart()
-                        RawAudioPlayer.getInstance(activity).inPictureInPicture = true
+                        RawAudioPlayer.getInstance(activity).released = true
                         activity.pendingReset = true;
-                        PrefFlags.mark(activity, "sp_key_has_use_floating_fun")
+                        SpUtils.setFlag(activity, "sp_key_has_use_floating_fun")
                     } catch (e: IllegalStateException) {
                         CommonUtils.showToast(activity, activity.resources.getString(R.string.fql_not_support_pip))
                     }

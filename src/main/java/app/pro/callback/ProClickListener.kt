@@ -2,7 +2,7 @@ package app.pro.callback
 
 import android.content.Intent
 import android.view.View
-import click.ClickUtils
+import app.util.ClickUtils
 import com.calmetor.awesome_clock_ace.GlobalApp
 import com.calmetor.awesome_clock_ace.LogoutAction
 import com.calmetor.awesome_clock_ace.ProActivity
@@ -74,9 +74,9 @@ class ProClickListener(val activity: ProActivity, val index: Int) : View.OnClick
                 val openId = UserStore.getUserInfo()?.openId ?: ""
                 // A saved order number is stored per openId; when present the order is restored
                 // instead of creating a new one.
-                val orderAuthCode = PrefsHelper.getString("sp_key_order_persistence$openId")
+                val orderAuthCode = PrefsHelper.getString2("sp_key_order_persistence$openId")
                 if (orderAuthCode != null && orderAuthCode.isNotEmpty()) {
-                    activity.restorePurchase(orderAuthCode, showToast = false)
+                    activity.restorePurchase(orderAuthCode, isNeedNotification = false)
                 } else {
                     val goods = activity.skuAdapter?.selectedSku
                     if (goods != null) {

@@ -6,7 +6,7 @@ import app.dialog.ActionCallback;
 
 import app.support.PreferenceStore;
 
-import app.support.SpHelper;
+import support.SpUtils;
 
 public final class AgreementDialogCallback implements ActionCallback {
     public final MainActivity activity;
@@ -19,7 +19,7 @@ public final class AgreementDialogCallback implements ActionCallback {
     public void onConfirm() {
         // The agreement flag is written before the ad SDK starts. If initAdSdk throws, the flag is
         // already set.
-        SpHelper.setFlag(this.activity, "sp_has_show_agree_diaglog");
+        SpUtils.setFlag(this.activity, "sp_has_show_agree_diaglog");
         PreferenceStore preferenceStore = GlobalApp.cache;
         GlobalApp.Companion.getInstance().initAdSdk();
     }

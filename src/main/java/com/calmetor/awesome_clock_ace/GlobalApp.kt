@@ -12,7 +12,7 @@ import com.calmetor.awesome_clock_ace.utils.UserStore
 import app.support.BillingSetupHandler
 import app.support.CrashHandler
 import app.support.PreferenceStore
-import support.SharedPrefs
+import support.SpUtils
 import java.io.File
 
 class GlobalApp: Application() {
@@ -57,7 +57,7 @@ class GlobalApp: Application() {
 
     fun initAdSdk() {
         // The ad SDK starts only after the agreement dialog has been shown
-        if (!SharedPrefs.getBoolean(this, "sp_has_show_agree_diaglog")) {
+        if (!SpUtils.hasFlag(this, "sp_has_show_agree_diaglog")) {
             // Until the flag is set the ad SDK is never initialised here; this must be called
             // again afterwards.
             return
@@ -81,6 +81,6 @@ class GlobalApp: Application() {
         // Installed right after the base context, before classes from secondary dex files are
         // loaded.
         MultiDex.install(this)
-        SharedPrefs.getBoolean(this, "sp_has_show_agree_diaglog")
+        SpUtils.hasFlag(this, "sp_has_show_agree_diaglog")
     }
 }

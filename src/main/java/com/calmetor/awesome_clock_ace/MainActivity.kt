@@ -32,7 +32,7 @@ import app.support.PrefsHelper
 import app.support.PrefsSettings
 import app.support.RawAudioPlayer
 import support.SpUtils
-import config.FontNames
+import app.resource.FontNames
 
 class MainActivity : BaseActivity(), AdLayoutCallback {
 
@@ -41,9 +41,9 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
     var clockStyleIndex: Long = 0
     var pendingReset = false
     private val loadingView: View by lazy { findViewById(R.id.fl_loading) }
-    private val motionLayout: MotionLayout by lazy { findViewById(R.id.motion_main) }
+    val motionLayout: MotionLayout by lazy { findViewById(R.id.motion_main) }
     val flAdView: FrameLayout by lazy { findViewById(R.id.fl_ad) }
-    private val uiHandler by lazy { MotionHandler(this, Looper.getMainLooper()) }
+    val uiHandler by lazy { MotionHandler(this, Looper.getMainLooper()) }
 
     override val adContainer: FrameLayout
         get() {
@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
         flAdView.visibility = View.GONE
         flAdView.isClickable = false
         if (!SpUtils.hasFlag(this, "sp_key_has_shown_review")) {
-            val prefs = PrefsHelper.app.getSharedPreferences("sp_normal", Context.MODE_PRIVATE)
+            val prefs = PrefsHelper.appContext.getSharedPreferences("sp_normal", Context.MODE_PRIVATE)
             val firstLaunchTime = prefs.getLong("sp_key_first_launch_time", 0L)
             // The first call only records the launch time and returns, so the prompt can appear
             // only on a later call.
@@ -91,17 +91,17 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
 
         // Counts MainActivity creations in this process; a count above 1 skips the splash ad on
         // recreation.
-        GlobalApp.instance.pendingCount++
+        GlobalApp.getInstance().pendingCount++
         if (!SpUtils.hasFlag(this,"sp_has_show_agree_diaglog")) {
             AgreementDialog(this).apply {
                 callback = AgreementDialogCallback(this@MainActivity)
             }.dialog?.show()
         }
         // The splash ad is only loaded on the first creation in this process, once setup was seen
-        if (!SpUtils.hasFlag(this, "sp_has_show_setting_page") || GlobalApp.instance.pendingCount > 1) {
+        if (!SpUtils.hasFlag(this, "sp_has_show_setting_page") || GlobalApp.getInstance().pendingCount > 1) {
             loadingView.visibility = View.GONE
         } else {
-            if (BillingManager.getInstance(GlobalApp.instance).isProRedactor.value == true) {
+            if (BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value == true) {
                 loadingView.visibility = View.GONE
             } else {
                 loadingView.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
     fun applyClockStyle() {
         val index = PrefsSettings.getClockSoundPosition()
         // The stored position must be a valid index into fontIds.
-        val resId = FontNames.fontIds[index]
+        val resId = FontNames.sounds[index]
         RawAudioPlayer.getInstance(this).resourceId = resId
     }
 
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
         }
     }
 
-    fun setClockMode(mode: Int) {
+    fun switchMode(mode: Int) {
         getViewModel(this, MainViewModel::class.java)?.state?.let {
             // Assigning only on change keeps observers from being notified again for the same
             // mode.

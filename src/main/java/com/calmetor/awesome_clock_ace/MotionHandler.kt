@@ -15,7 +15,7 @@ class MotionHandler(private val activity: MainActivity,
         super.handleMessage(msg)
         when(msg.what){
             70 -> {
-                activity.motionLayout.value.transitionToStart()
+                activity.motionLayout.transitionToStart()
             }
         }
     }

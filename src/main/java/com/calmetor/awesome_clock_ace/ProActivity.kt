@@ -26,14 +26,15 @@ import app.pro.callback.CreateOrderRequest
 import app.pro.callback.LoadUserInfoCoroutine
 import app.pro.callback.ProClickListener
 import app.pro.callback.WechatTokenHandler
-import intro.ProFunItem
+import items.ProFunItem
 import kotlinx.coroutines.launch
-import sku.SkuItem
+import billing.SkuItem
 import sku.SkuType
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import app.support.CommonUtils
 import app.support.PrefsHelper
 import transform.AvatarTransformation
+import ui.SkuItemClickListener
 
 class ProActivity :BaseActivity() {
 
@@ -127,8 +128,8 @@ class ProActivity :BaseActivity() {
         }
 
         lifecycleScope.launch(block = LoadUserInfoCoroutine(this))
-        UserStore.userInfoLiveDataSnapshot.observe(this){ info ->
-            Glide.with(this).load(info?.headImgeUrl?:"").transform(AvatarTransformation()).m().g().into(binding.ivAccount)
+        UserStore.userInfoSnapshot.observe(this){ info ->
+            Glide.with(this).load(info?.headImgeUrl?:"").transform(AvatarTransformation()).into(binding.ivAccount)
         }
     }
 
@@ -145,9 +146,9 @@ class ProActivity :BaseActivity() {
     }
 
     fun initUi() {
-        val statusBar = StatusBarHelper.with(this)
-        statusBar.barParams.statusBarColor = ContextCompat.getColor(statusBar.activity, R.color.color_white)
-        statusBar.barParams.fitsSystemWindows = true
+        val statusBar = ImmersionBar.with(this)
+        statusBar.barParams.statusBarColor = ContextCompat.getColor(this, R.color.color_white)
+        statusBar.barParams.fits = true
         val danW = CommonUtils.isStatusBarDarkFontSupported()
         statusBar.barParams.statusBarAlpha =
             if (!danW && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) 0.2f else 0f
@@ -194,7 +195,7 @@ class ProActivity :BaseActivity() {
             skuAdapter = SkuListAdapter().also{
                 adapter = it
             }
-            skuAdapter?.listener = CommonUtils()
+            skuAdapter?.listener = SkuItemClickListener { sku -> skuAdapter?.apply { selectedSku = sku; notifyDataSetChanged() } }
         }
 
     }

@@ -5,10 +5,10 @@ import com.calmetor.awesome_clock_ace.utils.BillingManager
 import com.calmetor.awesome_clock_ace.utils.UserStore
 import app.support.PrefsHelper
 
-val ProPurchaseCallback: (RequestData?) -> Unit = { data ->
+val ProPurchaseCallback: (RequestData<*>?) -> Unit = { data ->
     if (data != null) {
         val userInfo = UserStore.getUserInfo()
-        userInfo?.pro = true
+        userInfo?.isPro = true
         UserStore.setUserInfo(userInfo)
 
         BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value = true

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bit.flip.clock.tick.R
-import fonts.FontNames
+import app.resource.FontNames
 import items.FontItem
 import items.FontItemClickListener
 import app.support.PrefsSettings
@@ -24,8 +24,8 @@ class FontSelectAdapter(val context: Context) :
     val fontItems: ArrayList<FontItem> by lazy {
         val arrayList = ArrayList<FontItem>()
         // This local shadows the property, so the assignment below needs this.selectedPosition.
-        val selectedPosition: Int = PrefsSettings.clockFontPosition
-        val names = FontNames.names
+        val selectedPosition: Int = PrefsSettings.getClockFontPosition()
+        val names = FontNames.fonts
         // Only the first 16 names are used, so FontNames.names must hold at least 16 entries.
         for (i in 0 until 16) {
             val fontPath = names[i]

@@ -14,8 +14,8 @@ import com.bit.flip.clock.tick.R
 import com.bumptech.glide.Glide
 import com.calmetor.awesome_clock_ace.widget.ColorStatusItem
 import items.ColorItemClickListener
-import items.ColorSelectListener
-import listeners.IdClickListener
+import app.listener.ColorSelectListener
+import app.rewardad.ClickHandler
 
 class MultiColorSelectAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -63,12 +63,12 @@ class MultiColorSelectAdapter(val context: Context) :
                 val size = context.resources
                     .getDimensionPixelOffset(R.dimen.multi_color_select_item_size)
                 val colorItem = holder.colorItem
-                colorItem.colors = colors
+                colorItem.gradientColors = colors
                 if (colors.size >= 2) {
-                    colorItem.positions = result
+                    colorItem.gradientPositions = result
                     // Fall back to default sizes while the view is not measured yet
                     val height = if (colorItem.measuredHeight != 0) colorItem.measuredHeight else size
-                    val width = if (colorItem.measuredWidth == 0) ColorStatusItem.defaultWidth else colorItem.measuredWidth
+                    val width = if (colorItem.measuredWidth == 0) ColorStatusItem.DEFAULT_SIZE else colorItem.measuredWidth
                     // With a width of 120, the gradient runs down the column at x = 60, from 0 to
                     // the height.
                     val centerX = width / 2f
@@ -77,7 +77,7 @@ class MultiColorSelectAdapter(val context: Context) :
                         colors, result, Shader.TileMode.CLAMP
                     )
                     colorItem.gradient = gradient
-                    colorItem.paint.shader = gradient
+                    colorItem.fillPaint.shader = gradient
                 }
                 colorItem.invalidate()
             } else {
@@ -111,7 +111,7 @@ class MultiColorSelectAdapter(val context: Context) :
                 )
             )
             // A header click reports id 2 rather than its position.
-            holder.itemView.setOnClickListener(IdClickListener(2, this))
+            holder.itemView.setOnClickListener(ClickHandler(2, this))
         } else if (holder is MultiPictureViewHolder) {
             // picturePath is parsed as a Uri and loaded into the recycled image view.
             Glide.with(

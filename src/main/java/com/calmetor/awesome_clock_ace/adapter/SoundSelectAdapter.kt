@@ -14,7 +14,7 @@ import app.support.PrefsSettings
 import ui.FontItemClickListener
 import ui.SoundItem
 
-import config.Constant
+import app.resource.FontNames
 
 import com.bit.flip.clock.tick.R
 
@@ -29,18 +29,18 @@ class SoundSelectAdapter(private val context: Context) : RecyclerView.Adapter<So
     private val datas = lazy {
         val list = ArrayList<SoundItem>()
 
-        val position = PrefsSettings.getSelectedSound()
-        val names = Constant.SOUND_NAMES
+        val position = PrefsSettings.getClockSoundPosition()
+        val names = FontNames.nameResIds
         var i = 0
         while (i < 9) {
-            val name = context.resources.getString(Constant.SOUND_TITLE_RES[i])
+            val name = context.resources.getString(FontNames.nameResIds[i])
             val e = SoundItem()
             if (position == i) {
                 e.setSelected(true)
                 selectedPosition = position
             }
             e.setName(name)
-            e.setId(Constant.SOUND_IDS[i])
+            e.setId(FontNames.sounds[i])
             list.add(e)
             ++i
         }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import api.ApiClient
+import network.ApiClient
 
 import com.calmetor.awesome_clock_ace.bean.RequestData
 import com.calmetor.awesome_clock_ace.bean.UserInfo
@@ -20,7 +20,8 @@ import com.calmetor.awesome_clock_ace.utils.getViewModel
 
 import coroutine.RestoreCoroutine
 
-import r3.e_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 import app.support.CommonUtils
 import app.support.PrefsHelper
@@ -38,12 +39,12 @@ open class BaseActivity : AppCompatActivity() {
     val configViewModel: ConfigurationViewModel? get() = configViewModelLazy.value
 
     open fun setupImmersiveBars() {
-        e_2.k(this).apply {
-            h.u = 3
+        ImmersionBar.with(this).apply {
+            barParams.barHide = BarHide.FLAG_HIDE_BAR
             if (CommonUtils.needsNavigationBarFlag()) {
-                h.f = h.u == 2 || h.u == 3
+                barParams.hideNavigationBar = barParams.barHide == BarHide.FLAG_HIDE_NAVIGATION_BAR || barParams.barHide == BarHide.FLAG_HIDE_BAR
             }
-            e()
+            init()
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -109,7 +110,7 @@ open class BaseActivity : AppCompatActivity() {
                     // configuration is published only if one of the three values still differed
                     // when layout ran.
                     if (newOrientation || newWidth || newHeight) {
-                        model.configuration.value = newConfig
+                        model.configurationLiveData.value = newConfig
                     }
                 }
             })
@@ -124,24 +125,24 @@ open class BaseActivity : AppCompatActivity() {
      * otherwise the label is sent with the restore call.
      */
     fun restorePurchase(labelText: String?, isNeedNotification: Boolean) {
-        val oId = UserStore.userInfo?.openId
+        val oId = UserStore.getUserInfo()?.openId
         if (oId.isNullOrEmpty()) {
             return
         }
         launchRestore(this, {
             if (labelText.isNullOrEmpty()) {
-                ApiClient.getService().fetchUserInfo(oId)
+                ApiClient.getApi().fetchUserInfo(oId)
             } else {
-                ApiClient.getService().restoreUserInfo(oId, labelText)
+                ApiClient.getApi().restoreUserInfo(oId, labelText)
             }
         }) { request ->
             val userInfo = request?.data
             if (userInfo != null) {
                 // The stored user info is replaced before the openId-suffixed order key is
                 // written, so the key uses the new openId.
-                UserStore.userInfo = userInfo
+                UserStore.setUserInfo(userInfo)
                 val appContext: GlobalApp = PrefsHelper.appContext
-                val legacyId = UserStore.userInfo?.openId ?: ""
+                val legacyId = UserStore.getUserInfo()?.openId ?: ""
                 PrefsHelper.putValue("", "sp_key_order_persistence$legacyId")
             }
             // The toast reports the billing manager's pro status at callback time, not anything
@@ -151,6 +152,14 @@ open class BaseActivity : AppCompatActivity() {
                 CommonUtils.showToast(this@BaseActivity, if (isPro) "恢复购买成功" else "未查询到购买订单")
             }
         }
+    }
+
+    /**
+     * Runs [request] in the activity's lifecycleScope and hands its result to [callback] on the
+     * main thread; a failed request calls nothing.
+     */
+    fun <T> launchRestore(request: suspend () -> T, callback: (T) -> Unit) {
+        CommonUtils.launch(lifecycleScope, null, RestoreCoroutine(true, this, request, callback, null), 3)
     }
 
     companion object {

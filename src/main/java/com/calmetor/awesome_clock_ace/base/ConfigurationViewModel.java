@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModel;
  * post to them.
  */
 public final class ConfigurationViewModel extends ViewModel {
-    public final MutableLiveData<Integer> orientationLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> orientation = new MutableLiveData<>();
+    public final MutableLiveData<Integer> screenWidthDp = new MutableLiveData<>();
+    public final MutableLiveData<Integer> screenHeightDp = new MutableLiveData<>();
     public final MutableLiveData<Integer> uiModeLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> fontScaleLiveData = new MutableLiveData<>();
     public final MutableLiveData<Configuration> configurationLiveData = new MutableLiveData<>();

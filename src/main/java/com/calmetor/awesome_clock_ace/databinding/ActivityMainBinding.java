@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import com.bit.flip.clock.tick.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -26,6 +29,12 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final MotionLayout motionLayoutMain;
 
+    public final AppCompatImageView ivClock;
+    public final AppCompatImageView ivCountDown;
+    public final AppCompatImageView ivPip;
+    public final AppCompatImageView ivSetting;
+    public final MotionLayout motionMain;
+
     /**
      * All six views must be non-null. Four parameters share the AppCompatImageView type and two
      * share MotionLayout, so passing them in the wrong order still compiles.
@@ -44,6 +53,22 @@ public final class ActivityMainBinding implements ViewBinding {
         this.imageViewThird = imageViewThird;
         this.imageViewFourth = imageViewFourth;
         this.motionLayoutMain = motionLayoutMain;
+        this.ivClock = imageViewFirst;
+        this.ivCountDown = imageViewSecond;
+        this.ivPip = imageViewThird;
+        this.ivSetting = imageViewFourth;
+        this.motionMain = motionLayoutMain;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new ActivityMainBinding((MotionLayout) root,
+                ViewBindings.findChildViewById(root, R.id.iv_clock),
+                ViewBindings.findChildViewById(root, R.id.iv_count_down),
+                ViewBindings.findChildViewById(root, R.id.iv_pip),
+                ViewBindings.findChildViewById(root, R.id.iv_setting),
+                (MotionLayout) root);
     }
 
     @Override

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.bit.flip.clock.tick.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivitySettingNewBinding implements ViewBinding {
     @NonNull
@@ -115,6 +117,39 @@ public final class ActivitySettingNewBinding implements ViewBinding {
     @NonNull
     public final TextView textSeven;
 
+    public final LinearLayout btnBg;
+    public final ConstraintLayout ctlProContent;
+    public final FrameLayout flRoot;
+    public final ImageFilterView ivClockBgColor;
+    public final ImageFilterView ivClockTextColor;
+    public final ImageView ivIconLeft;
+    public final ImageView ivIconRight;
+    public final ImageFilterView ivScreenColor;
+    public final TextView ivText;
+    public final LinearLayout llRemoveAd;
+    public final RelativeLayout rlClockBgRely;
+    public final RelativeLayout rlClockFont;
+    public final RelativeLayout rlClockSound;
+    public final RelativeLayout rlClockTextColorRely;
+    public final RelativeLayout rlRestore;
+    public final RelativeLayout rlScreenColorRely;
+    public final RelativeLayout rlTimerDuration;
+    public final AppCompatSpinner spAnimation;
+    public final AppCompatSpinner spClockHour;
+    public final AppCompatSpinner spThreedEffect;
+    public final SwitchCompat swBurnIn;
+    public final SwitchCompat swForceLand;
+    public final SwitchCompat swShowSecond;
+    public final SwitchCompat switchRemoveAd;
+    public final Toolbar tlSetting;
+    public final TextView tvDuration;
+    public final TextView tvFeedBack;
+    public final TextView tvFontDisplay;
+    public final TextView tvLogout;
+    public final TextView tvSound;
+    public final TextView tvUnlockedAd;
+    public final TextView tvVersion;
+
     /**
      * Argument order must match the field order exactly. The parameters repeat types heavily:
      * seven RelativeLayout rows, three spinners, four switches, seven TextViews, three
@@ -192,6 +227,75 @@ public final class ActivitySettingNewBinding implements ViewBinding {
         this.textFive = textFive;
         this.textSix = textSix;
         this.textSeven = textSeven;
+        this.btnBg = contentLayout;
+        this.ctlProContent = settingsLayout;
+        this.flRoot = adContainer;
+        this.ivClockBgColor = avatarView;
+        this.ivClockTextColor = proBadge;
+        this.ivIconLeft = iconView;
+        this.ivIconRight = arrowView;
+        this.ivScreenColor = vipBadge;
+        this.ivText = titleText;
+        this.llRemoveAd = listLayout;
+        this.rlClockBgRely = rowLayoutOne;
+        this.rlClockFont = rowLayoutTwo;
+        this.rlClockSound = rowLayoutThree;
+        this.rlClockTextColorRely = rowLayoutFour;
+        this.rlRestore = rowLayoutFive;
+        this.rlScreenColorRely = rowLayoutSix;
+        this.rlTimerDuration = rowLayoutSeven;
+        this.spAnimation = spinnerOne;
+        this.spClockHour = spinnerTwo;
+        this.spThreedEffect = spinnerThree;
+        this.swBurnIn = switchOne;
+        this.swForceLand = switchTwo;
+        this.swShowSecond = switchThree;
+        this.switchRemoveAd = switchFour;
+        this.tlSetting = toolbar;
+        this.tvDuration = textOne;
+        this.tvFeedBack = textTwo;
+        this.tvFontDisplay = textThree;
+        this.tvLogout = textFour;
+        this.tvSound = textFive;
+        this.tvUnlockedAd = textSix;
+        this.tvVersion = textSeven;
+    }
+
+    @NonNull
+    public static ActivitySettingNewBinding bind(@NonNull View root) {
+        return new ActivitySettingNewBinding((LinearLayout) root,
+                ViewBindings.findChildViewById(root, R.id.btnBg),
+                ViewBindings.findChildViewById(root, R.id.ctlProContent),
+                ViewBindings.findChildViewById(root, R.id.flRoot),
+                ViewBindings.findChildViewById(root, R.id.ivClockBgColor),
+                ViewBindings.findChildViewById(root, R.id.ivClockTextColor),
+                ViewBindings.findChildViewById(root, R.id.ivIconLeft),
+                ViewBindings.findChildViewById(root, R.id.ivIconRight),
+                ViewBindings.findChildViewById(root, R.id.ivScreenColor),
+                ViewBindings.findChildViewById(root, R.id.ivText),
+                ViewBindings.findChildViewById(root, R.id.llRemoveAd),
+                ViewBindings.findChildViewById(root, R.id.rlClockBgRely),
+                ViewBindings.findChildViewById(root, R.id.rlClockFont),
+                ViewBindings.findChildViewById(root, R.id.rlClockSound),
+                ViewBindings.findChildViewById(root, R.id.rlClockTextColorRely),
+                ViewBindings.findChildViewById(root, R.id.rlRestore),
+                ViewBindings.findChildViewById(root, R.id.rlScreenColorRely),
+                ViewBindings.findChildViewById(root, R.id.rlTimerDuration),
+                ViewBindings.findChildViewById(root, R.id.spAnimation),
+                ViewBindings.findChildViewById(root, R.id.spClockHour),
+                ViewBindings.findChildViewById(root, R.id.spThreedEffect),
+                ViewBindings.findChildViewById(root, R.id.swBurnIn),
+                ViewBindings.findChildViewById(root, R.id.swForceLand),
+                ViewBindings.findChildViewById(root, R.id.swShowSecond),
+                ViewBindings.findChildViewById(root, R.id.switchRemoveAd),
+                ViewBindings.findChildViewById(root, R.id.tlSetting),
+                ViewBindings.findChildViewById(root, R.id.tvDuration),
+                ViewBindings.findChildViewById(root, R.id.tvFeedBack),
+                ViewBindings.findChildViewById(root, R.id.tvFontDisplay),
+                ViewBindings.findChildViewById(root, R.id.tvLogout),
+                ViewBindings.findChildViewById(root, R.id.tvSound),
+                ViewBindings.findChildViewById(root, R.id.tvUnlockedAd),
+                ViewBindings.findChildViewById(root, R.id.tvVersion));
     }
 
     @Override

@@ -18,6 +18,9 @@ public final class DialogMultiColorSelecteBinding implements ViewBinding {
     @NonNull
     public final MaterialButton cancelButton;
 
+    public final MaterialButton btnConfirm;
+    public final MaterialButton btnRevert;
+
     /**
      * confirmButton comes before cancelButton here, which is the reverse of
      * DialogTimerDurationBinding. Both are MaterialButton, so swapped arguments compile.
@@ -30,6 +33,8 @@ public final class DialogMultiColorSelecteBinding implements ViewBinding {
         this.rootCard = rootCard;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
+        this.btnConfirm = confirmButton;
+        this.btnRevert = cancelButton;
     }
 
     @Override

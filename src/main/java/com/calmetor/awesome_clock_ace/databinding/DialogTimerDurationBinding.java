@@ -28,6 +28,12 @@ public final class DialogTimerDurationBinding implements ViewBinding {
     @NonNull
     public final LoopView secondLoop;
 
+    public final MaterialButton btnConfirm;
+    public final MaterialButton btnRevert;
+    public final LoopView loopHour;
+    public final LoopView loopMimute;
+    public final LoopView loopSecond;
+
     /**
      * cancelButton comes before confirmButton. The three LoopViews must arrive in hour, minute,
      * second order, because they share a type and a swap would compile silently.
@@ -46,6 +52,11 @@ public final class DialogTimerDurationBinding implements ViewBinding {
         this.hourLoop = hourLoop;
         this.minuteLoop = minuteLoop;
         this.secondLoop = secondLoop;
+        this.btnConfirm = cancelButton;
+        this.btnRevert = confirmButton;
+        this.loopHour = hourLoop;
+        this.loopMimute = minuteLoop;
+        this.loopSecond = secondLoop;
     }
 
     @Override

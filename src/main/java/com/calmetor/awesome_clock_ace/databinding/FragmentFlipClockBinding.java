@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.calmetor.awesome_clock_ace.view.FlipClockView;
+import android.view.LayoutInflater;
+import com.bit.flip.clock.tick.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentFlipClockBinding implements ViewBinding {
     @NonNull
@@ -30,6 +33,14 @@ public final class FragmentFlipClockBinding implements ViewBinding {
         this.rootFrame = rootFrame;
         this.flipClockView = flipClockView;
         this.overlayFrame = overlayFrame;
+    }
+
+    @NonNull
+    public static FragmentFlipClockBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_flip_clock, null, false);
+        return new FragmentFlipClockBinding((FrameLayout) root,
+                ViewBindings.findChildViewById(root, R.id.flipClockView),
+                ViewBindings.findChildViewById(root, R.id.overlayFrame));
     }
 
     @Override

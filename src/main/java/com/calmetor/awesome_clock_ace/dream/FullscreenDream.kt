@@ -116,7 +116,7 @@ class FullscreenDream : DreamService(), WeakCallBack {
         // so the bean needs at least one colour.
         if (bgBean.type == MultiColorItemType.PICTURE) {
             val glide = Glide.with(applicationContext)
-            glide.i()
+            glide.asDrawable()
                 .load(Uri.parse(bgBean.picturePath))
                 .into(DreamImageTarget(this@FullscreenDream))
         } else if (bgBean.type == MultiColorItemType.GRADIENT_COLOR) {
@@ -135,7 +135,7 @@ class FullscreenDream : DreamService(), WeakCallBack {
         flipClockView.setAnimationType(animationType)
         flipClockView.setThreeDEffectType(threeDEffectType)
         flipClockView.setFlipClockIsShowSecond(PrefsSettings.isClockShowSecond())
-        val clockGlint = PrefsSettings.storage.getString("clock_is_glint")
+        val clockGlint = PrefsSettings.cache.getString("clock_is_glint")
         // Glint is on when the setting is missing, empty or "0"; TextUtils.isEmpty also treats
         // null as empty.
         flipClockView.setFlipClockIsGlint(TextUtils.isEmpty(clockGlint) || clockGlint == "0")

@@ -34,7 +34,7 @@ import app.support.CommonUtils
 import support.GlintState
 import app.support.PrefsSettings
 
-import tools.ClickUtils
+import app.util.ClickUtils
 
 import callback.ClockColorProvider
 
@@ -52,7 +52,7 @@ class FlipClockFragment :
 
     // -100 marks a color that was never stored; the resource color is used instead.
     override val textColorBean: MultiColorBean
-        get() = PrefsSettings.clockTextColorBean ?: PrefsSettings.clockTextColor.let { color ->
+        get() = PrefsSettings.getClockTextColorBean() ?: PrefsSettings.getClockTextColor().let { color ->
             if (color != -100) {
                 MultiColorBean(false, intArrayOf(color), MultiColorItemType.CUSTOM_COLOR)
             } else {
@@ -65,7 +65,7 @@ class FlipClockFragment :
      * Same rules as textColorBean, falling back to R.color.clock_bg.
      */
     override val backgroundColorBean: MultiColorBean
-        get() = PrefsSettings.clockBgColorBean ?: PrefsSettings.clockBgColor.let { color ->
+        get() = PrefsSettings.getClockBgColorBean() ?: PrefsSettings.getClockBgColor().let { color ->
             if (color != -100) {
                 MultiColorBean(false, intArrayOf(color), MultiColorItemType.CUSTOM_COLOR)
             } else {
@@ -81,7 +81,7 @@ class FlipClockFragment :
         binding = FragmentFlipClockBinding.inflate(inflater)
         rootView = binding.root
         initState()
-        return rootView
+        return binding.root
     }
 
     override fun onResume() {
@@ -147,7 +147,7 @@ class FlipClockFragment :
         val backgroundColorBean = backgroundColorBean
         // The screen background follows the same fallback rules as the clock colors, using
         // R.color.screen_bg when nothing is stored.
-        val bean = PrefsSettings.screenBgColorBean ?: PrefsSettings.screenBgColor.let { color ->
+        val bean = PrefsSettings.getScreenBgColorBean() ?: PrefsSettings.getScreenBgColor().let { color ->
             if (color != -100) {
                 MultiColorBean(false, intArrayOf(color), MultiColorItemType.CUSTOM_COLOR)
             } else {
@@ -189,11 +189,11 @@ class FlipClockFragment :
         }
         binding.flipClockView.setColors(textColorBean, backgroundColorBean)
         binding.flipClockView.invalidateColors()
-        val animationType = PrefsSettings.animationType
-        val threeDEffectType = PrefsSettings.threeDEffectType
+        val animationType = PrefsSettings.getAnimationType()
+        val threeDEffectType = PrefsSettings.getThreeDEffectType()
         binding.flipClockView.setAnimationType(animationType)
         binding.flipClockView.threeDEffectType = threeDEffectType
-        binding.flipClockView.setFlipClockIsShowSecond(PrefsSettings.isClockShowSecond)
+        binding.flipClockView.setFlipClockIsShowSecond(PrefsSettings.isClockShowSecond())
         val cache = PrefsSettings.cache
         val glintValue = cache.getString("clock_is_glint")
         // Glint is turned on when the key is missing, empty or "0"; any other stored value turns

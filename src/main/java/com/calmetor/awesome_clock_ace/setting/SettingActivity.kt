@@ -27,15 +27,14 @@ import com.calmetor.awesome_clock_ace.utils.UserStore
 import com.calmetor.awesome_clock_ace.utils.setGradientBackgroundDiagonal
 import com.calmetor.awesome_clock_ace.utils.setGradientBackgroundVertical
 
-import app.dialog.ActionCallback2
+import app.dialog.LogoutListener
 import app.dialog.ColorCallback
 import app.dialog.MultiColorSelectDialog
 import app.rewardad.AdManager
-import rewardad.RewardAdHolder
 import app.rewardad.RewardLockDialog
 import app.rewardad.RewardType
 import app.support.CommonUtils
-import support.PageTracker
+import support.SpUtils
 import app.support.PrefsHelper
 import app.support.PrefsSettings
 import app.support.ScreenUtils
@@ -44,9 +43,9 @@ import listeners.SettingCheckListener
 import setting.listeners.SettingClickHandler
 import setting.listeners.SettingConfirmListener
 
-import json.UserManager
-import statusbar.StatusBarHelper
-import config.FontNames
+import json.JsonMapper
+import com.gyf.immersionbar.ImmersionBar
+import app.resource.FontNames
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,18 +109,18 @@ class SettingActivity : BaseActivity() {
      */
     override fun finish() {
         val rewardAd = AdManager.instance
-        val lastLoadState = rewardAd.isLoaded
-        rewardAd.isLoaded = false
+        val lastLoadState = rewardAd.loaded
+        rewardAd.loaded = false
         if (!lastLoadState) {
-            RewardAdHolder.instance.releaseAd()
+            rewardAd.releaseAd()
         }
         super.finish()
     }
 
     override fun setupImmersiveBars() {
         // Status and navigation bars share one color.
-        val statusBar = StatusBarHelper.with(this)
-        val statusColor = ContextCompat.getColor(statusBar.activity, R.color.color_181818)
+        val statusBar = ImmersionBar.with(this)
+        val statusColor = ContextCompat.getColor(this, R.color.color_181818)
         statusBar.barParams.statusBarColor = statusColor
         statusBar.barParams.navigationBarColor = statusColor
         statusBar.init()
@@ -133,6 +132,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivitySettingNewBinding
+    val mBinding: ActivitySettingNewBinding get() = binding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view  = layoutInflater.inflate(R.layout.activity_setting_new, null, false)
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity() {
         bindSettingValues()
         // Listeners are attached only after the stored values are bound above.
         setListeners()
-        PageTracker.markPageShown(this, "sp_has_show_setting_page")
+        SpUtils.setFlag(this, "sp_has_show_setting_page")
         AdManager.instance.loadAd(this)
         // Also runs with the current value if one is already set, so the pro UI reflects billing
         // state on open. LogoutCallback setting it false flips the UI back.
@@ -277,7 +277,7 @@ class SettingActivity : BaseActivity() {
                 // dialog instead, and the pick is neither applied to the preview nor saved.
                 if (BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value != true
                     &&
-                    (!AdManager.instance.unlockedTypes.contains(type.element))
+                    (!AdManager.instance.listeners.contains(type.element))
                 ) {
                     RewardLockDialog(
                         activity,
@@ -306,17 +306,17 @@ class SettingActivity : BaseActivity() {
                 // read first. An unknown key updates the preview but saves nothing.
                 when (key) {
                     "screen_bg_color" -> {
-                        val json = UserManager().toJson(bean)
+                        val json = JsonMapper().toJson(bean)
                         PrefsSettings.cache.putString("screen_bg_color_bean", json)
                     }
 
                     "clock_text_color" -> {
-                        val json = UserManager().toJson(bean)
+                        val json = JsonMapper().toJson(bean)
                         PrefsSettings.cache.putString("clock_text_color_bean", json)
                     }
 
                     "clock_bg_color" -> {
-                        val json = UserManager().toJson(bean)
+                        val json = JsonMapper().toJson(bean)
                         PrefsSettings.cache.putString("clock_bg_color_bean", json)
                     }
                 }
@@ -339,7 +339,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = UserManager().toJson(bean)
+                    val json = JsonMapper().toJson(bean)
                     PrefsSettings.cache.putString("screen_bg_color_bean", json)
                 }
 
@@ -352,7 +352,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = UserManager().toJson(bean)
+                    val json = JsonMapper().toJson(bean)
                     PrefsSettings.cache.putString("clock_text_color_bean", json)
                 }
 
@@ -365,7 +365,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = UserManager().toJson(bean)
+                    val json = JsonMapper().toJson(bean)
                     PrefsSettings.cache.putString("clock_bg_color_bean", json)
                 }
             }
@@ -494,13 +494,13 @@ class SettingActivity : BaseActivity() {
         val typefacePosition: Int = PrefsSettings.getClockFontPosition()
         val typeface: Typeface = Typeface.createFromAsset(
             resources.assets,
-            FontNames.fontPaths[typefacePosition]
+            FontNames.fonts[typefacePosition]
         )
         binding.tvFontDisplay.typeface = typeface
 
         val soundPosition: Int = PrefsSettings.getClockSoundPosition()
         // The sound position indexes fontNameIds, so it must stay within that array's size.
-        binding.tvSound.text = resources.getString(FontNames.fontNameIds[soundPosition])
+        binding.tvSound.text = resources.getString(FontNames.nameResIds[soundPosition])
 
         val duration: Int = getSharedPreferences("TrineaAndroidCommon", 0)
             .getInt("sp_key_count_down_duration", 1800)
@@ -654,11 +654,11 @@ class SettingActivity : BaseActivity() {
 
     class LogoutCallback(
         private val activity: SettingActivity
-    ) : ActionCallback2 {
+    ) : LogoutListener {
         override fun onLogoutSuccess() {
             // The user info is reset to an empty JSON object, not removed.
             PrefsHelper.putValue("{}", "sp_key_user_info")
-            UserStore.userInfo.postValue(null)
+            UserStore.userInfoLiveData.postValue(null)
             CommonUtils.showToast(activity, "注销成功")
             // Setting pro status false here drives updateProUi to the locked state through the
             // observer. value must be set on the main thread, unlike postValue above.

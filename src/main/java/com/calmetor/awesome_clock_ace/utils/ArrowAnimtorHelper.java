@@ -69,6 +69,6 @@ public class ArrowAnimtorHelper implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResume() {
         // The arrow is hidden only when the pro status holds true.
-        setArrowHidden(BillingViewModel.instanceHolder.getInstance(activity).proStatus.getValue());
+        setArrowHidden(BillingManager.instanceHolder.getInstance(activity).proStatus.getValue());
     }
 }

@@ -8,8 +8,15 @@ import app.support.CommonUtils
 import com.android.billingclient.api.SkuDetails
 import com.bit.flip.clock.tick.R
 import com.calmetor.awesome_clock_ace.GlobalApp
-import d.f_2
-import r4.e_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetailsParams
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BillingManager(private val context: Context) {
 
@@ -29,9 +36,14 @@ class BillingManager(private val context: Context) {
             "yearly_pro",
             "one_time_purchase_new",
         )
+        @JvmField
         val instanceHolder = Instance()
+
+        @JvmStatic
+        fun getInstance(context: Context): BillingManager = instanceHolder.getInstance(context)
     }
 
+    @JvmField
     val proStatus = MutableLiveData(false)
     val skuDetailsMap = MutableLiveData(HashMap<String, SkuDetails>())
 
@@ -40,20 +52,20 @@ class BillingManager(private val context: Context) {
     /**
      * Created on first use, not when the manager is constructed.
      */
-    val billingClient: d.b_2 by lazy {
+    val billingClient: BillingClient by lazy {
         val clientContext = requireNotNull(context) { "Please provide a valid Context." }
         val listener = requireNotNull(purchaseListener) { "Please provide a valid listener for purchases updates." }
-        d.c(clientContext, listener)
+        BillingClient.newBuilder(clientContext).setListener(listener).enablePendingPurchases().build()
     }
 
     fun querySkuDetails(skuType: String, skuIds: ArrayList<String>) {
-        val params = f_2().apply {
-            a = skuType
+        val params = SkuDetailsParams.newBuilder().apply {
+            setType(skuType)
             // Copied so later changes to the caller's list don't alter the query.
-            b = ArrayList(skuIds)
-        }
+            setSkusList(ArrayList(skuIds))
+        }.build()
         // Results go to a new BillingResponseHandler rather than to purchaseListener.
-        billingClient.e(params, BillingResponseHandler(this))
+        billingClient.querySkuDetailsAsync(params, BillingResponseHandler(this))
     }
 
     @SuppressLint("CheckResult")
@@ -67,19 +79,17 @@ class BillingManager(private val context: Context) {
             )
             return
         }
-        val inAppSource = r4.b_2<Boolean>(w0.j_2(3, this, "inapp"))
-        val subsSource = r4.b_2<Boolean>(w0.j_2(3, this, "subs"))
+        val inAppSource = Observable.create(PurchaseQuery(this, "inapp"))
+        val subsSource = Observable.create(PurchaseQuery(this, "subs"))
         // Combines the in-app and subscription results into one pro flag
-        val zipper = o4.a_2.a_3 { t1: Boolean, t2: Boolean -> t1 || t2 }
-        val bufferSize = i4.a_2.a
-        d.u_2.A(bufferSize)
-        val zipped = r4.f_2(arrayOf<i4.d_2<Boolean>>(inAppSource, subsSource), zipper, bufferSize)
-        val workScheduler = x4.a_2.b ?: throw NullPointerException("scheduler is null")
-        val subscribedOn = e_2(zipped, workScheduler)
-        val mainScheduler = j4.a_2.a ?: throw NullPointerException("scheduler == null")
-        d.u_2.A(bufferSize)
-        r4.c(subscribedOn, mainScheduler, bufferSize)
-            .e({
+        val zipper = BiFunction { t1: Boolean, t2: Boolean -> t1 || t2 }
+        val bufferSize = Flowable.bufferSize()
+        val zipped = Observable.zip(inAppSource, subsSource, zipper)
+        val workScheduler = Schedulers.io()
+        val subscribedOn = zipped.subscribeOn(workScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread()
+        subscribedOn.observeOn(mainScheduler, false, bufferSize)
+            .subscribe({
                 // This only ever raises proStatus to true. A false result leaves an earlier true
                 // in place and only shows the failure toast.
                 if (it == true) {
@@ -102,6 +112,13 @@ class BillingManager(private val context: Context) {
                     }
                 }
             }, ErrorIgnorer)
+    }
+
+    /** Acknowledges a purchase that Play has not yet seen acknowledged. */
+    fun acknowledgePurchase(purchase: Purchase) {
+        if (purchase.isAcknowledged) return
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        billingClient.acknowledgePurchase(params) { }
     }
 
     object ErrorIgnorer : (Throwable) -> Unit {

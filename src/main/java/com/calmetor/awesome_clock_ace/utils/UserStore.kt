@@ -6,20 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import app.support.PrefsHelper
 import com.calmetor.awesome_clock_ace.GlobalApp
 import com.calmetor.awesome_clock_ace.bean.UserInfo
-import j3.j_2
+import com.google.gson.Gson
 
 object UserStore {
-    private val gson = j_2()
+    private val gson = Gson()
 
     /**
      * Loaded once, when UserStore is first touched. A missing or unparsable entry gives a null
      * user.
      */
-    private val userInfoLiveData: MutableLiveData<UserInfo?> = run {
+    val userInfoLiveData: MutableLiveData<UserInfo?> = run {
         val userInfo: UserInfo? = try {
-            val json = PrefsHelper.getString("sp_key_user_info")
+            val json = PrefsHelper.getString2("sp_key_user_info")
             if (!json.isNullOrEmpty()) {
-                val user = gson.b(UserInfo::class.java, json)
+                val user = gson.fromJson(json, UserInfo::class.java)
                 // Touching UserStore also creates the BillingManager singleton with the app
                 // context.
                 BillingManager.instanceHolder.getInstance(GlobalApp.getInstance()).proStatus.value =
@@ -36,6 +36,7 @@ object UserStore {
 
     val userInfoSnapshot: LiveData<UserInfo?> = userInfoLiveData
 
+    @JvmStatic
     fun getUserInfo(): UserInfo? {
         return userInfoSnapshot.value
     }
@@ -56,6 +57,6 @@ object UserStore {
         } else {
             proStatus.postValue(userInfo?.isPro == true)
         }
-        PrefsHelper.putValue(gson.f(userInfo), "sp_key_user_info")
+        PrefsHelper.putValue(gson.toJson(userInfo), "sp_key_user_info")
     }
 }

@@ -52,3 +52,18 @@ fun setGradientBackgroundDiagonal(view: View?, bean: MultiColorBean) {
     gradientDrawable.shape = GradientDrawable.RECTANGLE
     view.background = gradientDrawable
 }
+
+@JvmName("getViewModelOf")
+fun <T : ViewModel> getViewModel(activity: Activity, modelClass: Class<T>): T? = activity.getViewModel(modelClass)
+
+@JvmName("openUrlIn")
+fun Context.openUrl(url: String) = openUrl(this, url)
+
+@JvmName("openProActivityFrom")
+fun Activity.openProActivity() = openProActivity(this)
+
+@JvmName("setGradientBackgroundVerticalOn")
+fun ImageFilterView.setGradientBackgroundVertical(bean: MultiColorBean) = setGradientBackgroundVertical(this, bean)
+
+@JvmName("setGradientBackgroundDiagonalOn")
+fun View.setGradientBackgroundDiagonal(bean: MultiColorBean) = setGradientBackgroundDiagonal(this, bean)

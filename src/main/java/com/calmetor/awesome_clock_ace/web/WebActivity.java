@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bit.flip.clock.tick.R;
 
-import statusbar.StatusBarConfig;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows a web page whose title and URL come from the extras "intent_key_title" and
@@ -21,14 +21,14 @@ public final class WebActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
         // The status bar and navigation bar share one color. Both are set on the config before
         // apply().
-        int color = ContextCompat.getColor(statusBarHelper.activity, R.color.color_181818);
-        StatusBarConfig config = statusBarHelper.config;
+        int color = ContextCompat.getColor(this, R.color.color_181818);
+        BarParams config = statusBarHelper.getBarParams();
         config.statusBarColor = color;
         config.navigationBarColor = color;
-        statusBarHelper.apply();
+        statusBarHelper.init();
         TextView tvTitle = findViewById(R.id.tvTitle);
         WebView webView = this.findViewById(R.id.webView);
         String str = getIntent().getStringExtra("intent_key_title");

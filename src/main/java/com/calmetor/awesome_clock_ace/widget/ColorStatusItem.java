@@ -62,7 +62,7 @@ public class ColorStatusItem extends View {
     public ColorStatusItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The attribute indexes 0 to 7 below must follow the styleable's order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$com.calmetor.awesome_clock_ace.widget.ColorStatusItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorStatusItem);
         strokeColor = typedArray.getColor(2, getResources().getColor(R.color.color_181818));
         highlightColor = typedArray.getColor(4, getResources().getColor(R.color.color_white));
         // Sizes are read as whole pixels and stored as floats.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.support.CommonUtils
 
-class MultiColorSelectItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
     private val spanCount = 4
 
     override fun getItemOffsets(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-object WechatManager {
+object WechatEventBus {
     private val _events = MutableSharedFlow<WechatResult>(replay = 0)
     val events = _events.asSharedFlow()
 

@@ -1,9 +1,9 @@
 package app.dialog
 
 import android.view.View
-import click.ClickUtils
+import app.util.ClickUtils
 
-class DebouncedClickListener(private val dialog: AccountDialog, private val mode: Int) :
+class AccountClickListener(private val dialog: AccountDialog, private val mode: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Mode 0 dismisses without invoking the listener.

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Told when the user confirmed the logout dialog.
+ */
+public interface LogoutListener {
+    void onLogoutSuccess();
+}

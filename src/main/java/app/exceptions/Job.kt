@@ -1,0 +1,4 @@
+package app.exceptions
+
+/** A unit of work that nodes can be attached to. */
+interface Job

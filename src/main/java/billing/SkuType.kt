@@ -1,0 +1,6 @@
+package billing
+
+enum class SkuType {
+    Lifetime,
+    LifetimeSupport
+}

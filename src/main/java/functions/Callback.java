@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * A call without arguments that yields a T.
+ */
+public interface Callback<T> {
+    T invoke();
+}

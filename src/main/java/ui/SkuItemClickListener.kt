@@ -1,0 +1,7 @@
+package ui
+
+import billing.SkuItem
+
+fun interface SkuItemClickListener {
+    fun onItemClick(item: SkuItem)
+}

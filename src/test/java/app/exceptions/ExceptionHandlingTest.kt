@@ -1,0 +1,83 @@
+package app.exceptions
+
+import app.context.ExecutionContext
+import app.util.ClickUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+val seen = mutableListOf<String>()
+
+/** Registered first in META-INF/services; fails on exceptions whose message is "boom". */
+class FirstTestHandler : ExceptionHandler {
+    override fun handleException(context: ExecutionContext, exception: Throwable) {
+        seen += "first"
+        if (exception.message == "boom") throw IllegalStateException("handler failed")
+    }
+}
+
+class SecondTestHandler : ExceptionHandler {
+    override fun handleException(context: ExecutionContext, exception: Throwable) { seen += "second" }
+}
+
+// Robolectric because kotlin's addSuppressed probes android.os.Build, which fails outside a sandbox.
+@RunWith(RobolectricTestRunner::class)
+class ExceptionHandlingTest {
+    private class Node : ActiveJobNode()
+
+    private fun caughtWhile(block: () -> Unit): List<Throwable> {
+        val caught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val old = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> caught += e }
+        try { block() } finally { thread.uncaughtExceptionHandler = old }
+        return caught
+    }
+
+    @Test
+    fun handlersRunInOrderThenExceptionReachesUncaughtHandlerWithDiagnostic() {
+        seen.clear()
+        val e = RuntimeException("x")
+        val caught = caughtWhile { ExceptionHandling.handleException(object : ExecutionContext {}, e) }
+        assertEquals(listOf("first", "second"), seen)
+        assertEquals(listOf<Throwable>(e), caught)
+        assertTrue(e.suppressed.single() is DiagnosticException)
+    }
+
+    @Test
+    fun throwingHandlerFailureGoesToUncaughtHandlerAndOthersStillRun() {
+        seen.clear()
+        val e = RuntimeException("boom")
+        val caught = caughtWhile { ExceptionHandling.handleException(object : ExecutionContext {}, e) }
+        assertEquals(listOf("first", "second"), seen)
+        assertEquals("handler failed", caught[0].cause!!.message)
+        assertSame(e, caught[0].suppressed.single())
+        assertSame(e, caught[1])
+    }
+
+    @Test
+    fun removeNodeSwapsStateForRemovedMarkerWhileStateIsThatNode() {
+        val node = Node().apply { job = JobSupport() }
+        node.job.state = node
+        node.removeNode()
+        assertSame(ClickUtils.removedMarker, node.job.state)
+    }
+
+    @Test
+    fun nodeThatIsNoLongerTheStateLeavesStateAndIsUnlinkedFromNodeList() {
+        val job = JobSupport()
+        val node = Node().apply { this.job = job }
+        val other = Node()
+        job.state = other
+        node.removeNode()
+        assertSame(other, job.state)
+        val list = NodeList().apply { addLast(node) }
+        job.state = list
+        node.removeNode()
+        assertSame(list, job.state)
+        assertTrue(list.isEmpty)
+    }
+}
