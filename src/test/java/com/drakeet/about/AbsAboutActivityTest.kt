@@ -1,0 +1,63 @@
+package com.drakeet.about
+
+import aboutpage.Card
+import aboutpage.Category
+import aboutpage.Contributor
+import aboutpage.License
+import aboutpage.Line
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class AbsAboutActivityTest {
+    /** A page as a caller of the library writes one. */
+    class About : AbsAboutActivity() {
+        override fun k() {
+            f.text = "A flip clock"
+            g.text = "1.0.0"
+        }
+
+        override fun l() {
+            d.add(Category("Team"))
+            d.add(Card("Made with care"))
+            d.add(Line())
+            d.add(Contributor(0, "Ann", "Developer"))
+            d.add(License("Glide", "Bump", "Apache 2.0", "https://glide.example/license"))
+        }
+    }
+
+    @Test
+    fun pageShowsHeaderAndItemsAndHomeGoesBack() {
+        val page = Robolectric.buildActivity(About::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.title = "About"
+        assertEquals("About", page.b.title)
+        assertEquals("A flip clock", page.f.text)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals(5, page.h.adapter!!.itemCount)
+        assertTrue(texts(page.h).containsAll(listOf("Team", "Made with care", "Ann", "Glide - Bump")))
+
+        page.h.getChildAt(4).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://glide.example/license", opened.dataString)
+
+        page.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertTrue(page.isFinishing)
+    }
+}
