@@ -46,7 +46,8 @@ object CommonUtils {
 
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
-    fun getScreenHeightPx(context: Context): Float = getScreenHeight(context).toFloat()
+    /** The screen's height as held in landscape, i.e. its shorter side, in px. */
+    fun getScreenHeightPx(context: Context): Float = minOf(getScreenWidth(context), getScreenHeight(context)).toFloat()
 
     /** Accepted image size of a splash ad: the whole screen in pixels. */
     fun getImageWidth(context: Context): Int = getScreenWidth(context)

@@ -645,7 +645,7 @@ class SettingActivity : BaseActivity() {
             } else if (ScreenUtils.getScreenWidth(this) > CommonUtils.dpToPx(600f)) {
                 CommonUtils.getScreenHeightPx(this) * 0.8f
             } else {
-                // Narrow screens use the full screen height as the width.
+                // Narrow screens use the whole shorter screen side as the width.
                 CommonUtils.getScreenHeightPx(this)
             }
         binding.flRoot.layoutParams.width = containerWidth.toInt()
