@@ -32,6 +32,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         wxAPI.handleIntent(getIntent(), this)
         Log.i("ansen", "WXEntryActivity onNewIntent")
     }
