@@ -79,9 +79,6 @@ class StubServer {
         orders[orderNum] = order.copy(paid = true)
     }
 
-    @Synchronized
-    fun orders(openId: String): List<Order> = orders.values.filter { it.openId == openId }
-
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
             val params = params(exchange)

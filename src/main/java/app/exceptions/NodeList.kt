@@ -5,9 +5,6 @@ class NodeList : LinkedListNode(), ListHolder {
     override val list: NodeList
         get() = this
 
-    val isEmpty: Boolean
-        get() = next === this
-
     fun addLast(node: LinkedListNode) {
         node.prev = prev
         node.next = this

@@ -6,7 +6,7 @@ package app.scheduler;
 public abstract class BaseTask {
     public final String id;
 
-    /** Set by the subclass; CallbackTask passes true. The callers do not show its meaning. */
+    /** Set by the subclass; CallbackTask passes true. */
     public final boolean flag;
 
     protected BaseTask(String id, boolean flag) {

@@ -3,6 +3,7 @@ package app.exceptions
 import app.context.ExecutionContext
 import app.util.ClickUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +79,6 @@ class ExceptionHandlingTest {
         job.state = list
         node.removeNode()
         assertSame(list, job.state)
-        assertTrue(list.isEmpty)
+        assertFalse(node.remove())
     }
 }

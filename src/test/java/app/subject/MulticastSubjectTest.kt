@@ -19,8 +19,8 @@ class MulticastSubjectTest {
     @Test
     fun currentSubscribersGetValuesUntilReleasedAndNullIsRefused() {
         val subject = MulticastSubject<Int>()
-        val a = Rec().also { subject.subscribe(it) }
-        val b = Rec().also { subject.subscribe(it) }
+        val a = Rec().also { subject.subscribeObserver(it) }
+        val b = Rec().also { subject.subscribeObserver(it) }
         subject.onNext(1)
         a.handle.release()
         subject.onNext(2)
@@ -38,16 +38,16 @@ class MulticastSubjectTest {
         val completed = MulticastSubject<Int>()
         completed.onNext(1)
         completed.onComplete()
-        assertEquals(listOf<Any>(error), Rec().also { failed.subscribe(it) }.events)
-        assertEquals(listOf<Any>("done"), Rec().also { completed.subscribe(it) }.events)
+        assertEquals(listOf<Any>(error), Rec().also { failed.subscribeObserver(it) }.events)
+        assertEquals(listOf<Any>("done"), Rec().also { completed.subscribeObserver(it) }.events)
     }
 
     @Test
     fun subscriptionReleasedDuringDeliveryMissesThatValue() {
         val subject = MulticastSubject<Int>()
         lateinit var b: Rec
-        subject.subscribe(Rec { b.handle.release() })
-        b = Rec().also { subject.subscribe(it) }
+        subject.subscribeObserver(Rec { b.handle.release() })
+        b = Rec().also { subject.subscribeObserver(it) }
         subject.onNext(1)
         assertEquals(emptyList<Any>(), b.events)
     }
@@ -55,7 +55,7 @@ class MulticastSubjectTest {
     @Test
     fun errorAfterTerminationGoesToReporter() {
         val subject = MulticastSubject<Int>()
-        val rec = Rec().also { subject.subscribe(it) }
+        val rec = Rec().also { subject.subscribeObserver(it) }
         subject.onComplete()
         val caught = mutableListOf<Throwable>()
         val thread = Thread.currentThread()

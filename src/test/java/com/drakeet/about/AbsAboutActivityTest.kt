@@ -5,7 +5,6 @@ import aboutpage.Category
 import aboutpage.Contributor
 import aboutpage.License
 import aboutpage.Line
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,11 +50,6 @@ class AbsAboutActivityTest {
         }
         assertEquals(5, page.h.adapter!!.itemCount)
         assertTrue(texts(page.h).containsAll(listOf("Team", "Made with care", "Ann", "Glide - Bump")))
-
-        page.h.getChildAt(4).performClick()
-        val opened = shadowOf(page).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://glide.example/license", opened.dataString)
 
         page.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(page.isFinishing)

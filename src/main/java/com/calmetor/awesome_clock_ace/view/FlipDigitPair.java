@@ -78,10 +78,6 @@ public class FlipDigitPair extends View {
         return new String(current);
     }
 
-    public boolean isFlipping() {
-        return animator != null && animator.isRunning();
-    }
-
     void setTypeface(Typeface typeface) {
         textPaint.setTypeface(typeface);
         invalidate();
