@@ -61,11 +61,18 @@ class PlayerCore(playingState: MutableLiveData<Boolean>) {
 
 class HandlerWrapper(val handler: Handler)
 
-/** Plays sources handed to it by message on the main looper: MSG_PREPARE (obj = ProgressiveSource) and MSG_SET_PLAY_WHEN_READY (arg1 = 1/0). */
+/**
+ * Plays sources handed to it by message on the main looper: MSG_PREPARE (obj = ProgressiveSource) and
+ * MSG_SET_PLAY_WHEN_READY (arg1 = 1/0). Setting playingState to false from outside stops the sound.
+ */
 class InternalPlayer(private val core: PlayerCore, private val playingState: MutableLiveData<Boolean>) {
     val handlerWrapper = HandlerWrapper(Handler(Looper.getMainLooper(), ::handle))
     private var mediaPlayer: MediaPlayer? = null
     private var ended = false
+
+    init {
+        playingState.observeForever { playing -> if (!playing) mediaPlayer?.run { if (isPlaying) pause() } }
+    }
 
     private fun handle(msg: Message): Boolean {
         when (msg.what) {

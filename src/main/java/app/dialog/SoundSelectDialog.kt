@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,8 +36,10 @@ class SoundSelectDialog(activity: SettingActivity) {
             setView(contentView)
             setPositiveButton(R.string.confirm, DialogButtonListener(1, this@SoundSelectDialog))
             // Cancel reuses the player reset in SoundSelectClickListener instead of simply
-            // closing.
-            setNegativeButton(R.string.fql_cancel, SoundSelectClickListener(this@SoundSelectDialog, index))
+            // closing, and so do the back key and an outside touch.
+            val cancel = SoundSelectClickListener(this@SoundSelectDialog, index)
+            setNegativeButton(R.string.fql_cancel, cancel)
+            setOnCancelListener { cancel.onClick(it, DialogInterface.BUTTON_NEGATIVE) }
             create()
         }
 

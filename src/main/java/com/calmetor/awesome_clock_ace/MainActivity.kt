@@ -244,6 +244,8 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A closed floating window destroys the activity without resuming it.
+        if (pendingReset) RawAudioPlayer.getInstance(this).released = false
     }
 
     companion object {

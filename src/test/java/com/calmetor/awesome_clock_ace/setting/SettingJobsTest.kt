@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.*
 import android.graphics.drawable.*
+import android.media.MediaPlayer
 import android.os.*
 import android.view.*
 import android.widget.*
@@ -175,6 +176,28 @@ class SettingJobsTest {
         d.press(BUTTON_NEGATIVE)
         assertEquals(FontNames.sounds[3], player.resourceId)
         assertEquals("3", cache.getString("clock_sound_position"))
+    }
+
+    @Test
+    fun lockedSoundPreviewedThenClosedByBackKeyIsNotKept() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        val d = openSettings().second.mBinding.rlClockSound.performClick().let { idle(); latest() as AlertDialog }
+        d.row(3)!!.performClick(); idle()
+        assertEquals(FontNames.sounds[3], player.resourceId)
+        d.onBackPressed(); idle()
+        assertEquals(FontNames.sounds[0], player.resourceId)
+    }
+
+    @Test
+    fun soundPreviewStopsWhenTheDialogCloses() {
+        val created = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { p, _ -> created += p }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
+        val d = openSettings().second.mBinding.rlClockSound.performClick().let { idle(); latest() as AlertDialog }
+        d.row(2)!!.performClick(); idle()
+        assertTrue(created.last().isPlaying)
+        d.press(BUTTON_NEGATIVE)
+        assertFalse(created.last().isPlaying)
     }
 
     @Test
