@@ -48,6 +48,7 @@ class AdManager {
             // showRewardAd sees an ad only after it is cached.
             override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                 this@AdManager.rewardVideoAd = ad
+                loaded = true
             }
         })
     }

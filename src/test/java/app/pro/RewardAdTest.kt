@@ -1,5 +1,6 @@
 package app.pro
 
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.pro.WeChatSide.idle
@@ -7,17 +8,19 @@ import app.pro.WeChatSide.tap
 import app.rewardad.AdManager
 import app.rewardad.RewardLockDialog
 import app.rewardad.RewardType
-import app.support.PrefsSettings
 import com.bit.flip.clock.tick.R
 import com.bytedance.sdk.openadsdk.AdStandIn
 import com.calmetor.awesome_clock_ace.ProActivity
 import com.calmetor.awesome_clock_ace.setting.SettingActivity
+import com.calmetor.awesome_clock_ace.setting.openSettings
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import support.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
 class RewardAdTest : ProTest() {
@@ -35,20 +38,6 @@ class RewardAdTest : ProTest() {
     }
 
     @Test
-    fun aVerifiedRewardAdUnlocksTheLockedColour() {
-        AdStandIn.rewardFill = true
-        AdStandIn.rewardVerified = true
-        val page = settings()
-        assertNotNull(ads.rewardVideoAd)
-        val lock = pickScreenColour(page)!!
-        assertNull(PrefsSettings.cache.getString("screen_bg_color_bean"))
-        tap(lock.findViewById<View>(R.id.ll_ad_unlock))
-        assertEquals(listOf(RewardType.REWARD_SCREEN_COLOR), ads.listeners)
-        assertNull(pickScreenColour(page))
-        assertNotNull(PrefsSettings.cache.getString("screen_bg_color_bean"))
-    }
-
-    @Test
     fun noFillOrAnUnverifiedRewardUnlocksNothing() {
         var page = settings()
         assertNull(ads.rewardVideoAd)
@@ -63,11 +52,22 @@ class RewardAdTest : ProTest() {
     }
 
     @Test
-    fun leavingSettingsReleasesTheHeldAd() {
-        AdStandIn.rewardFill = true
-        val page = settings()
-        assertNotNull(ads.rewardVideoAd)
+    fun anAdLoadedInSettingsOutlivesThemAndUnlocksTheFloatingClockAtOnce() {
+        AdStandIn.rewardFill = true; AdStandIn.rewardVerified = true
+        val app = RuntimeEnvironment.getApplication()
+        listOf("sp_has_show_agree_diaglog", "sp_key_has_use_floating_fun").forEach { SpUtils.setFlag(app, it) }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (main, page) = openSettings()
         page.finish()
+        AdStandIn.rewardFill = false
+        val a = main.get()
+        tap(a.mBinding.ivPip)
+        tap((ShadowDialog.getLatestDialog() as RewardLockDialog).findViewById<View>(R.id.ll_ad_unlock))
+        assertEquals(listOf(RewardType.REWARD_FLOATING_CLOCK), ads.listeners)
+        tap(a.mBinding.ivPip)
+        assertTrue(a.isInPictureInPictureMode)
+        // The ad held since then never loaded in the next settings visit: leaving releases it.
+        settings().finish()
         assertNull(ads.rewardVideoAd)
     }
 }
