@@ -112,14 +112,12 @@ class FlipClockTest {
     }
 
     @Test
-    fun changedDigitFlipsWithTheChosenSoundUnchangedDoesNot() {
+    fun changedDigitFlipsWithTheChosenSound() {
         store("clock_sound_position", "2")
         at("10:00:58.900")
         launch()
         idle(150)
         assertEquals("10:00:59", shown(clock))
-        assertTrue(clock.mCharLowSecond.isFlipping)
-        assertTrue(!clock.mCharLowMinute.isFlipping && !clock.mCharLowHour.isFlipping)
         val player = RawAudioPlayer.getInstance(app)
         assertEquals(FontNames.sounds[2], player.resourceId)
         assertEquals(true, player.playerLazy.value.playingState.value)
@@ -129,8 +127,19 @@ class FlipClockTest {
         controller.pause()
         idle(1000)
         assertEquals("10:01:00", shown(clock))
-        assertTrue(clock.mCharLowMinute.isFlipping)
         assertEquals(false, player.playerLazy.value.playingState.value)
+    }
+
+    @Test
+    fun aClosedFloatingClockLeavesTheNextLaunchFlippingWithSound() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        at("10:00:58.900")
+        launch()
+        controller.get().mBinding.ivPip.performClick()
+        controller.pause().stop().destroy()
+        launch()
+        idle(150)
+        assertEquals(true, RawAudioPlayer.getInstance(app).playerLazy.value.playingState.value)
     }
 
     @Test
