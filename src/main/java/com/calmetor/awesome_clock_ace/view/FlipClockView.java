@@ -1,6 +1,8 @@
 package com.calmetor.awesome_clock_ace.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -17,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bit.flip.clock.tick.R;
 import com.calmetor.awesome_clock_ace.adapter.MultiColorBean;
+import com.calmetor.awesome_clock_ace.adapter.MultiColorItemType;
 
 import app.resource.FontNames;
 import app.support.CommonUtils;
@@ -24,6 +27,9 @@ import app.support.PrefsSettings;
 import app.support.RawAudioPlayer;
 import callback.ClockColorProvider;
 import callback.WeakCallBack;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Flip clock: hour, minute and (optional) second digit pairs with blinking separators. In hour
@@ -45,6 +51,7 @@ public class FlipClockView extends ViewGroup {
     private MultiColorBean textBean;
     private MultiColorBean bgBean;
     private int[] textColors;
+    private Bitmap textPicture;
     private String fontPath;
 
     private int hourType;
@@ -290,9 +297,11 @@ public class FlipClockView extends ViewGroup {
     private void applyColors() {
         textColors = colorsOf(textBean, R.color.clock_text);
         int[] bg = colorsOf(bgBean, R.color.clock_bg);
-        mCharLowHour.setColors(textColors, bg);
-        mCharLowMinute.setColors(textColors, bg);
-        mCharLowSecond.setColors(textColors, bg);
+        textPicture = pictureOf(textBean);
+        Bitmap bgPicture = pictureOf(bgBean);
+        mCharLowHour.setColors(textColors, bg, textPicture, bgPicture);
+        mCharLowMinute.setColors(textColors, bg, textPicture, bgPicture);
+        mCharLowSecond.setColors(textColors, bg, textPicture, bgPicture);
         updateSeparatorPaint();
     }
 
@@ -301,8 +310,21 @@ public class FlipClockView extends ViewGroup {
         return new int[]{ContextCompat.getColor(getContext(), fallbackRes)};
     }
 
+    /** A PICTURE bean's picture, read from the assets its {@code file:///android_asset/} path names; else null. */
+    private Bitmap pictureOf(MultiColorBean bean) {
+        if (bean == null || bean.getType() != MultiColorItemType.PICTURE) return null;
+        try (InputStream in = getContext().getAssets().open(bean.getPicturePath().replace("file:///android_asset/", ""))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private void updateSeparatorPaint() {
-        if (textColors.length > 1) {
+        if (textPicture != null) {
+            sepPaint.setShader(FlipDigitPair.pictureShader(textPicture, getWidth(), getHeight()));
+            sepPaint.setAlpha(255);
+        } else if (textColors.length > 1) {
             sepPaint.setShader(new LinearGradient(0, mCharLowHour.getTop(), 0, mCharLowHour.getBottom(),
                     textColors, null, Shader.TileMode.CLAMP));
         } else {

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,6 +37,7 @@ public class FlipDigitPair extends View {
     private final Matrix matrix = new Matrix();
     private int[] textColors = {Color.WHITE};
     private int[] bgColors = {Color.DKGRAY};
+    private Bitmap textPicture, bgPicture;
 
     private int hourType;
     private int paddingPx = -1;   // -1: derived from the card size
@@ -87,9 +90,12 @@ public class FlipDigitPair extends View {
         invalidate();
     }
 
-    void setColors(int[] text, int[] bg) {
+    /** A non-null picture fills the digits (text) or the cards (bg) in place of the colours. */
+    void setColors(int[] text, int[] bg, Bitmap textPicture, Bitmap bgPicture) {
         textColors = text;
         bgColors = bg;
+        this.textPicture = textPicture;
+        this.bgPicture = bgPicture;
         updateGeometry();
         invalidate();
     }
@@ -158,17 +164,32 @@ public class FlipDigitPair extends View {
         textPaint.setTextSize(textSizePx > 0 ? textSizePx : cardH * 0.8f);
         bgPaint.setShader(null);
         textPaint.setShader(null);
-        if (bgColors.length > 1) {
+        if (bgPicture != null) {
+            bgPaint.setShader(pictureShader(bgPicture, cardW, cardH));
+            bgPaint.setAlpha(255);
+        } else if (bgColors.length > 1) {
             bgPaint.setShader(new LinearGradient(0, 0, 0, cardH, bgColors, null, Shader.TileMode.CLAMP));
         } else {
             bgPaint.setColor(bgColors[0]);
         }
-        if (textColors.length > 1) {
+        if (textPicture != null) {
+            textPaint.setShader(pictureShader(textPicture, cardW, cardH));
+            textPaint.setAlpha(255);
+        } else if (textColors.length > 1) {
             textPaint.setShader(new LinearGradient(0, 0, 0, cardH, textColors, null, Shader.TileMode.CLAMP));
         } else {
             textPaint.setColor(textColors[0]);
         }
         linePaint.setStrokeWidth(Math.max(1f, cardH / 90f));
+    }
+
+    /** The picture stretched over a w x h area at the origin. */
+    static Shader pictureShader(Bitmap picture, float w, float h) {
+        BitmapShader shader = new BitmapShader(picture, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix m = new Matrix();
+        m.setScale(w / picture.getWidth(), h / picture.getHeight());
+        shader.setLocalMatrix(m);
+        return shader;
     }
 
     @Override

@@ -121,6 +121,18 @@ class ClockRenderTest {
     }
 
     @Test
+    fun picturesChosenForTextAndCardsFillTheDigitsAndCards() {
+        // picture_4 is amber and picture_1 dark blue, each one colour all over.
+        store("clock_text_color_bean", MultiColorBean(false, IntArray(13), MultiColorItemType.PICTURE, "file:///android_asset/picture_4.png"))
+        store("clock_bg_color_bean", MultiColorBean(false, IntArray(13), MultiColorItemType.PICTURE, "file:///android_asset/picture_1.png"))
+        at("10:08:30.900")
+        val clock = launch()
+        val bmp = snap(clock.rootView, "main-picture")
+        assertEquals(0xFF1E3A8A.toInt() to 0xFFF9A825.toInt(), cardAndDot(bmp, clock))
+        assertTrue(count(bmp, 0xFFF9A825.toInt()) > 2000)
+    }
+
+    @Test
     fun defaultColoursWhenNothingIsStored() {
         at("10:08:30.900")
         val clock = launch()
