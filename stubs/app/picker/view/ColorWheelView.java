@@ -136,12 +136,17 @@ public class ColorWheelView extends View {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int w = MeasureSpec.getSize(widthSpec);
-        int h = MeasureSpec.getSize(heightSpec);
+        // Leaves room for the linked bars below the wheel.
+        int h = MeasureSpec.getSize(heightSpec) - barHeight(lightnessBar) - barHeight(alphaBar);
         if (MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED) w = h;
         if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) h = w;
-        int size = Math.min(w, h);
+        int size = Math.max(0, Math.min(w, h));
         if (size == 0) size = Math.round(240 * dp);
         setMeasuredDimension(resolveSize(size, widthSpec), resolveSize(size, heightSpec));
+    }
+
+    private static int barHeight(View bar) {
+        return bar == null || bar.getLayoutParams() == null ? 0 : Math.max(0, bar.getLayoutParams().height);
     }
 
     @Override

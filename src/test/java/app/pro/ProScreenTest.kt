@@ -1,6 +1,7 @@
 package app.pro
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -78,7 +79,9 @@ class ProScreenTest : ProTest() {
         assertEquals("已开通", b.iapHomePurchaseTv.text)
         assertEquals(View.INVISIBLE, b.ivAnimArrow.visibility)
 
-        // The terms link opens the web page with its title; close finishes.
+        // The terms link scrolls whole into the window, opens the web page with its title; close finishes.
+        b.tvProTerms.requestRectangleOnScreen(Rect(0, 0, b.tvProTerms.width, b.tvProTerms.height), true)
+        assertTrue(Rect().let { b.tvProTerms.getGlobalVisibleRect(it) && it.height() == b.tvProTerms.height })
         tap(b.tvProTerms)
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component?.className)

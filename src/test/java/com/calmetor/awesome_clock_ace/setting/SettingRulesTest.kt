@@ -20,6 +20,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import testing.FreshApp
 import java.util.TimeZone
@@ -76,6 +77,7 @@ class SettingRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h600dp-land")
     fun colourSelectionSpansTabsAndTheCustomSlot() {
         setPro()
         val grad = FontNames.gradientColors[2].map { RuntimeEnvironment.getApplication().getColor(it) }.toIntArray()
@@ -89,6 +91,7 @@ class SettingRulesTest {
         fun custom(): Int { grid.item(0).performClick(); idle()
             val picker = latest() as AlertDialog
             val wheel = picker.window!!.decorView.wheel()!!
+            (wheel.parent as ViewGroup).run { assertTrue(getChildAt(2).bottom <= height) } // the bars fit under the wheel
             val t = SystemClock.uptimeMillis()
             for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, a, wheel.width - 1f, wheel.height / 2f, 0))
             return wheel.selectedColor.also { picker.press(BUTTON_POSITIVE) } }
