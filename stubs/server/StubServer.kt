@@ -103,8 +103,10 @@ class StubServer {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    // WeChat: exchanges a one-time auth code for an access token.
+    // WeChat, reached through the backend: exchanges a one-time auth code for an access token. The
+    // app secret is the backend's own, so a request that brings one from the app is refused.
     private fun accessToken(p: Map<String, String>): Any {
+        if ("secret" in p) return wxError(40125, "invalid appsecret")
         val openid = codes.remove(p["code"] ?: "") ?: return wxError(40029, "invalid code")
         val token = hex(24)
         tokens[token] = Token(openid, System.currentTimeMillis() + 7200_000L)

@@ -60,9 +60,10 @@ class AdManager {
         //设置广告互动监听回调
         rewardVideoAd?.setRewardAdInteractionListener(RewardInteractionListener(this, type))
 
-        // With no cached ad both calls are skipped. A new load still starts, replacing
-        // rewardVideoAd once it caches.
+        // With no cached ad both calls are skipped. A shown ad is dropped; a new load still
+        // starts, filling rewardVideoAd once it caches.
         rewardVideoAd?.showRewardVideoAd(activity)
+        rewardVideoAd = null
         loadAd(activity)
     }
 

@@ -46,8 +46,10 @@ class RewardAdTest : ProTest() {
         assertEquals(ProActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
         AdStandIn.rewardFill = true
         page = settings()
+        AdStandIn.rewardFill = false
         tap(pickScreenColour(page)!!.findViewById<View>(R.id.ll_ad_unlock))
         assertTrue(ads.listeners.isEmpty())
+        assertNull(ads.rewardVideoAd) // the shown ad is not kept for the next ask
         assertNotNull(pickScreenColour(page))
     }
 

@@ -52,7 +52,8 @@ class ProActivity :BaseActivity() {
 
         fun fetchAccessToken(activity: ProActivity, code: String?) {
             if (code == null) return
-            val authUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=$code&grant_type=authorization_code"
+            // No app secret on the device: the app's server, which every request reaches (ApiClient), adds its own.
+            val authUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&code=$code&grant_type=authorization_code"
             activity.launchRestore(AccessTokenCoroutine(authUrl), WechatTokenHandler(activity))
 
         }

@@ -37,6 +37,8 @@ class MaterialRating(val provider: () -> Unit) : DialogFragment() {
         // be handed to the dialog builder.
         rootView = onCreateView(inflater, null, savedInstanceState)
 
+        // The fragment applies its own flag to the dialog, so both are set.
+        isCancelable = false
         builder.setCancelable(false)
         builder.setView(rootView)
 

@@ -155,7 +155,8 @@ class FlipClockFragment :
             }
         }
         if (bean.type == MultiColorItemType.PICTURE) {
-            val load = Glide.with(context!!).asBitmap().load(Uri.parse(bean.picturePath))
+            // Bound to this fragment, so the load is cleared when the fragment goes.
+            val load = Glide.with(this).asBitmap().load(Uri.parse(bean.picturePath))
             load.into(
                 object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {

@@ -699,7 +699,8 @@ class SettingActivity : BaseActivity() {
 
     class AnimationTypeListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // Position 0 is stored as 1 and position 1 as 2. Other positions store nothing.
+            // Position 0 is passed as 1 and position 1 as 2, which setAnimationType stores as 0 and 1.
+            // Other positions store nothing.
             val item =
                 when (position) {
                     0 -> {
@@ -722,7 +723,8 @@ class SettingActivity : BaseActivity() {
 
     class ThreeDEffectListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // Positions 0 to 2 are stored as 1 to 3. Other positions store nothing.
+            // Positions 0 to 2 are passed as 1 to 3, which setThreeDEffectType stores as 0 to 2.
+            // Other positions store nothing.
             val item =
                 when (position) {
                     0 -> {

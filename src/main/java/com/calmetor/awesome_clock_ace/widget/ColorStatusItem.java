@@ -281,16 +281,18 @@ public class ColorStatusItem extends View {
                     float left = selectedStrokeWidth / 2;
                     float right = getWidth() - selectedStrokeWidth / 2;
                     float bottom = getHeight() - selectedStrokeWidth / 2;
-                    // Both paths are built on the first draw from the size, flags and RTL state at
-                    // that moment, and reused afterwards.
+                    // Both paths are created once and rebuilt on every draw from the current size,
+                    // flags and RTL state.
                     if (borderPath == null) {
                         borderPath = new Path();
-                        borderPath.addRoundRect(left, left, right, bottom, cornerRadii, Path.Direction.CW);
                     }
+                    borderPath.reset();
+                    borderPath.addRoundRect(left, left, right, bottom, cornerRadii, Path.Direction.CW);
                     if (selectionPath == null) {
                         selectionPath = new Path();
-                        selectionPath.addRoundRect(left, left, right, bottom, cornerRadii, Path.Direction.CW);
                     }
+                    selectionPath.reset();
+                    selectionPath.addRoundRect(left, left, right, bottom, cornerRadii, Path.Direction.CW);
                     strokePaint.setStyle(Paint.Style.STROKE);
                     // The color stroke shares the highlight's path and is drawn first. Its width
                     // of 2*strokeWidth + selectedStrokeWidth leaves a band strokeWidth wide just
