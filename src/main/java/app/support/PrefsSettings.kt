@@ -2,7 +2,7 @@ package app.support
 
 import com.calmetor.awesome_clock_ace.GlobalApp
 import com.calmetor.awesome_clock_ace.adapter.MultiColorBean
-import json.JsonMapper
+import com.google.gson.Gson
 
 object PrefsSettings {
     val cache: PreferenceStore get() = GlobalApp.cache
@@ -32,7 +32,7 @@ object PrefsSettings {
     fun getClockBgColorBean(): MultiColorBean? {
         val clockBgColor = cache.getAsString("clock_bg_color_bean")
         return if (!clockBgColor.isNullOrEmpty()) {
-            JsonMapper().fromJson(MultiColorBean::class.java, clockBgColor)
+            Gson().fromJson(clockBgColor, MultiColorBean::class.java)
         } else {
             null
         }
@@ -82,7 +82,7 @@ object PrefsSettings {
     fun getClockTextColorBean(): MultiColorBean? {
         val clockTextColor = cache.getAsString("clock_text_color_bean")
         return if (!clockTextColor.isNullOrEmpty()) {
-            JsonMapper().fromJson(MultiColorBean::class.java, clockTextColor)
+            Gson().fromJson(clockTextColor, MultiColorBean::class.java)
         } else {
             null
         }
@@ -100,7 +100,7 @@ object PrefsSettings {
         val screenBgColor = cache.getAsString("screen_bg_color_bean")
 
         return if (!screenBgColor.isNullOrEmpty()) {
-            JsonMapper().fromJson(MultiColorBean::class.java, screenBgColor)
+            Gson().fromJson(screenBgColor, MultiColorBean::class.java)
         } else {
             null
         }

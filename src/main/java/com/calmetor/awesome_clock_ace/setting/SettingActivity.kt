@@ -43,7 +43,7 @@ import listeners.SettingCheckListener
 import setting.listeners.SettingClickHandler
 import setting.listeners.SettingConfirmListener
 
-import json.JsonMapper
+import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import app.resource.FontNames
 
@@ -306,17 +306,17 @@ class SettingActivity : BaseActivity() {
                 // read first. An unknown key updates the preview but saves nothing.
                 when (key) {
                     "screen_bg_color" -> {
-                        val json = JsonMapper().toJson(bean)
+                        val json = Gson().toJson(bean)
                         PrefsSettings.cache.putString("screen_bg_color_bean", json)
                     }
 
                     "clock_text_color" -> {
-                        val json = JsonMapper().toJson(bean)
+                        val json = Gson().toJson(bean)
                         PrefsSettings.cache.putString("clock_text_color_bean", json)
                     }
 
                     "clock_bg_color" -> {
-                        val json = JsonMapper().toJson(bean)
+                        val json = Gson().toJson(bean)
                         PrefsSettings.cache.putString("clock_bg_color_bean", json)
                     }
                 }
@@ -339,7 +339,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = JsonMapper().toJson(bean)
+                    val json = Gson().toJson(bean)
                     PrefsSettings.cache.putString("screen_bg_color_bean", json)
                 }
 
@@ -352,7 +352,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = JsonMapper().toJson(bean)
+                    val json = Gson().toJson(bean)
                     PrefsSettings.cache.putString("clock_text_color_bean", json)
                 }
 
@@ -365,7 +365,7 @@ class SettingActivity : BaseActivity() {
                         intArrayOf(color),
                         MultiColorItemType.CUSTOM_COLOR
                     )
-                    val json = JsonMapper().toJson(bean)
+                    val json = Gson().toJson(bean)
                     PrefsSettings.cache.putString("clock_bg_color_bean", json)
                 }
             }

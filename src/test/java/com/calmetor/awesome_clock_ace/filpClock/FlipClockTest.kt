@@ -17,7 +17,7 @@ import com.calmetor.awesome_clock_ace.adapter.MultiColorBean
 import com.calmetor.awesome_clock_ace.adapter.MultiColorItemType
 import com.calmetor.awesome_clock_ace.setting.SettingActivity
 import com.calmetor.awesome_clock_ace.view.FlipClockView
-import json.JsonMapper
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,7 +51,7 @@ fun idle(ms: Long = 0) {
     } while (left > 0)
 }
 
-fun store(key: String, value: Any) = PrefsSettings.cache.put(key, value as? String ?: JsonMapper().toJson(value))
+fun store(key: String, value: Any) = PrefsSettings.cache.put(key, value as? String ?: Gson().toJson(value))
 
 fun shown(clock: FlipClockView) = listOf(clock.mCharLowHour, clock.mCharLowMinute, clock.mCharLowSecond)
     .filter { it.visibility == View.VISIBLE }.joinToString(":") { it.text }

@@ -24,7 +24,7 @@ import com.calmetor.awesome_clock_ace.adapter.*
 import com.calmetor.awesome_clock_ace.bean.UserInfo
 import com.calmetor.awesome_clock_ace.utils.*
 import com.calmetor.awesome_clock_ace.view.FlipClockView
-import json.JsonMapper
+import com.google.gson.Gson
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -79,7 +79,7 @@ class SettingJobsTest {
 
     @Test
     fun opensWithStoredValuesAndClosesFromToolbar() {
-        store("clock_text_color_bean" to JsonMapper().toJson(MultiColorBean(false, intArrayOf(1, 2), MultiColorItemType.GRADIENT_COLOR)),
+        store("clock_text_color_bean" to Gson().toJson(MultiColorBean(false, intArrayOf(1, 2), MultiColorItemType.GRADIENT_COLOR)),
             "clock_bg_color" to "-13408615", "clock_hour_type" to "11", "animation_type" to "1", "thrree_d_effect_type" to "2",
             "clock_is_show_second" to "1", "burn_in_protection" to "1", "clock_is_force_land" to "1",
             "clock_font_position" to "3", "clock_sound_position" to "4")

@@ -15,7 +15,7 @@ import com.bit.flip.clock.tick.R
 import com.calmetor.awesome_clock_ace.ProActivity
 import com.calmetor.awesome_clock_ace.adapter.*
 import com.google.android.material.tabs.TabLayout
-import json.JsonMapper
+import com.google.gson.Gson
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -81,7 +81,7 @@ class SettingRulesTest {
     fun colourSelectionSpansTabsAndTheCustomSlot() {
         setPro()
         val grad = FontNames.gradientColors[2].map { RuntimeEnvironment.getApplication().getColor(it) }.toIntArray()
-        store("screen_bg_color_bean" to JsonMapper().toJson(MultiColorBean(false, grad, MultiColorItemType.GRADIENT_COLOR)))
+        store("screen_bg_color_bean" to Gson().toJson(MultiColorBean(false, grad, MultiColorItemType.GRADIENT_COLOR)))
         val b = openSettings().second.mBinding
         b.rlScreenColorRely.performClick(); idle()
         val d = latest() as ColorSelectDialog
