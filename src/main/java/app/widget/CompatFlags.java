@@ -10,6 +10,6 @@ public final class CompatFlags {   //API 23 及以上为 PendingIntent 不可变
     /**
      * Callers can OR this in unconditionally, because before API 23 it adds no flag.
      */
-    public static final int TRANSLUCENT_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+    public static final int IMMUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             ? PendingIntent.FLAG_IMMUTABLE : 0x00000000;
 }

@@ -3,8 +3,6 @@ package app.widget;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.HandlerCallback;
-
 public class MainHandler extends Handler {//hander扩展类
     public MainHandler(Looper looper) {
         super(looper);
@@ -13,7 +11,7 @@ public class MainHandler extends Handler {//hander扩展类
     /**
      * The callback sees each message first, on the given looper's thread.
      */
-    public MainHandler(Looper looper, HandlerCallback callback){
+    public MainHandler(Looper looper, Handler.Callback callback){
         super(looper, callback);
         Looper.getMainLooper();
     }

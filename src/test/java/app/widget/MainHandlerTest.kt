@@ -1,9 +1,9 @@
 package app.widget
 
 import android.app.PendingIntent
+import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.callback.HandlerCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ class MainHandlerTest {
     @Test
     fun callbackSeesEachMessageFirstAndConsumesWhatItHandles() {
         val order = mutableListOf<String>()
-        val callback = object : HandlerCallback {
+        val callback = object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean { order += "callback${msg.what}"; return msg.what == 2 }
         }
         val handler = object : MainHandler(Looper.getMainLooper(), callback) {
@@ -28,7 +28,7 @@ class MainHandlerTest {
     }
 
     @Test
-    fun translucentFlagIsImmutableFlagOnApi23AndUp() {
-        assertEquals(PendingIntent.FLAG_IMMUTABLE, CompatFlags.TRANSLUCENT_FLAG)
+    fun immutableFlagIsPendingIntentFlagOnApi23AndUp() {
+        assertEquals(PendingIntent.FLAG_IMMUTABLE, CompatFlags.IMMUTABLE_FLAG)
     }
 }
