@@ -5,21 +5,14 @@ import android.content.res.Resources
 import android.widget.Toast
 import app.picker.renderer.CircleWheelRenderer
 import app.picker.renderer.WheelRenderer
-import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.OSUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** dp to px with the system density, e.g. 480f.dp is 960f at density 2. */
 val Float.dp: Float
     get() = this * Resources.getSystem().displayMetrics.density
 
 /**
- * Small app-wide helpers: toasts, dp conversion, screen sizes, the stored countdown duration and
- * coroutine launching.
+ * Small app-wide helpers: toasts, dp conversion, screen sizes, and the stored countdown
+ * duration.
  */
 object CommonUtils {
     /** Cached app version name; null until SettingActivity has looked it up. */
@@ -67,20 +60,7 @@ object CommonUtils {
     /** The minutes part of the countdown duration, e.g. 5415 s gives 30. */
     fun getCountDownMinutes(context: Context): Int = getCountDownDuration(context) % 3600 / 60
 
-    fun isStatusBarDarkFontSupported(): Boolean = ImmersionBar.isSupportStatusBarDarkFont()
-
-    /** EMUI 3 needs the navigation bar hidden by hand when the bars are hidden. */
-    fun needsNavigationBarFlag(): Boolean = OSUtils.isEMUI3_x()
-
     /** The colour wheel's renderer; [type] 1 is the only kind, a wheel of dots. */
     @JvmStatic
     fun createRenderer(type: Int): WheelRenderer = CircleWheelRenderer()
-
-    /** Starts [block] in [scope]; [mask] is unused. */
-    fun launch(
-        scope: CoroutineScope,
-        context: CoroutineContext?,
-        block: suspend CoroutineScope.() -> Unit,
-        mask: Int
-    ): Job = scope.launch(context ?: EmptyCoroutineContext, block = block)
 }

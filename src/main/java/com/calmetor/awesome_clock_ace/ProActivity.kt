@@ -150,9 +150,8 @@ class ProActivity :BaseActivity() {
         val statusBar = ImmersionBar.with(this)
         statusBar.barParams.statusBarColor = ContextCompat.getColor(this, R.color.color_white)
         statusBar.barParams.fits = true
-        val danW = CommonUtils.isStatusBarDarkFontSupported()
         statusBar.barParams.statusBarAlpha =
-            if (!danW && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) 0.2f else 0f
+            if (!ImmersionBar.isSupportStatusBarDarkFont() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) 0.2f else 0f
         statusBar.init()
 
         binding.apply {

@@ -22,6 +22,8 @@ import coroutine.RestoreCoroutine
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OSUtils
+import kotlinx.coroutines.launch
 
 import app.support.CommonUtils
 import app.support.PrefsHelper
@@ -41,7 +43,7 @@ open class BaseActivity : AppCompatActivity() {
     open fun setupImmersiveBars() {
         ImmersionBar.with(this).apply {
             barParams.barHide = BarHide.FLAG_HIDE_BAR
-            if (CommonUtils.needsNavigationBarFlag()) {
+            if (OSUtils.isEMUI3_x()) {
                 barParams.hideNavigationBar = barParams.barHide == BarHide.FLAG_HIDE_NAVIGATION_BAR || barParams.barHide == BarHide.FLAG_HIDE_BAR
             }
             init()
@@ -159,7 +161,7 @@ open class BaseActivity : AppCompatActivity() {
      * main thread; a failed request calls nothing.
      */
     fun <T> launchRestore(request: suspend () -> T, callback: (T) -> Unit) {
-        CommonUtils.launch(lifecycleScope, null, RestoreCoroutine(true, this, request, callback, null), 3)
+        lifecycleScope.launch(block = RestoreCoroutine(true, this, request, callback, null))
     }
 
     companion object {
@@ -172,11 +174,11 @@ open class BaseActivity : AppCompatActivity() {
             request: suspend () -> RequestData<UserInfo>?,
             successCallback: (RequestData<UserInfo>?) -> Unit
         ) {
-            CommonUtils.launch(activity.lifecycleScope, null,
+            activity.lifecycleScope.launch(block =
                 RestoreCoroutine(
                     true,
                     activity, request, successCallback, null
-                ), 3)
+                ))
         }
     }
 }
