@@ -1,9 +1,9 @@
 package app.subject;
 
-import app.stream.StreamObserver;
-import app.stream.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Acts as both source and observer, so it can sit between an upstream and its subscribers.
  */
-public abstract class BaseSubject<T> extends StreamSource<T> implements StreamObserver<T> {}
+public abstract class BaseSubject<T> extends Observable<T> implements Observer<T> {}

@@ -1,8 +1,8 @@
 package app.subject;
 
-import app.errors.ErrorReporter;
-import app.stream.StreamObserver;
-import app.stream.handle.Handle;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,11 +30,11 @@ public final class MulticastSubject<T> extends BaseSubject<T>{
 	}
 
 	@Override
-	public final void onSubscribe(Handle d) {
-		// An upstream handle that arrives after termination is released at once, and otherwise it
+	public final void onSubscribe(Disposable d) {
+		// An upstream disposable that arrives after termination is disposed at once, and otherwise it
 		// is ignored.
 		if (subscribers.get() == TERMINATED) {
-			d.release();
+			d.dispose();
 		}
 	}
 
@@ -45,7 +45,7 @@ public final class MulticastSubject<T> extends BaseSubject<T>{
                     "are generally not allowed in 2.x operators and sources.");
         }
         for (Subscription<T> subscription : subscribers.get()) {
-            // Skips subscriptions that were released but not yet removed.
+            // Skips subscriptions that were disposed but not yet removed.
             if (!subscription.get()) {
                 subscription.observer.onNext(value);
             }
@@ -53,9 +53,9 @@ public final class MulticastSubject<T> extends BaseSubject<T>{
 	}
 
 	@Override
-	public final void subscribeObserver(StreamObserver<? super T> observer) {
+	public final void subscribeActual(Observer<? super T> observer) {
 		 Subscription<T> subscription = new Subscription<>(observer, this);
-		 // onSubscribe runs before add, so an observer that releases there is removed right after
+		 // onSubscribe runs before add, so an observer that disposes there is removed right after
 		 // being added.
 		 observer.onSubscribe(subscription);
 		 if(add(subscription)) {
@@ -153,8 +153,8 @@ public final class MulticastSubject<T> extends BaseSubject<T>{
         @SuppressWarnings("unchecked")
         Subscription<T>[] array = subscribers.get();
         if (array == TERMINATED) {
-            // Errors after termination go to the reporter instead of being lost.
-            ErrorReporter.report(e);
+            // Errors after termination go to RxJavaPlugins instead of being lost.
+            RxJavaPlugins.onError(e);
             return;
         }
         // The error is written before the swap to TERMINATED, so a subscriber that sees TERMINATED
@@ -162,29 +162,34 @@ public final class MulticastSubject<T> extends BaseSubject<T>{
         error = e;
         for (Subscription<T> subscription : subscribers.getAndSet(TERMINATED)) {
             if (subscription.get()) {
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
             } else {
                 subscription.observer.onError(e);
             }
         }
 	}
 	
-	public static final class Subscription<T> extends AtomicBoolean implements Handle {
-		public final StreamObserver<? super T> observer;
+	public static final class Subscription<T> extends AtomicBoolean implements Disposable {
+		public final Observer<? super T> observer;
 		
 		public final MulticastSubject<T> parent;
 		
-		public Subscription(StreamObserver<? super T> observer, MulticastSubject<T> parent) {
+		public Subscription(Observer<? super T> observer, MulticastSubject<T> parent) {
 			this.observer = observer;
 			this.parent = parent;
 		}
 
 		@Override
-		public final void release() {
-			// compareAndSet makes release idempotent, so removal runs at most once.
+		public final void dispose() {
+			// compareAndSet makes dispose idempotent, so removal runs at most once.
 			if (compareAndSet(false, true)) {
 				parent.remove(this);
 			}
-		}	
+		}
+
+		@Override
+		public final boolean isDisposed() {
+			return get();
+		}
 	}
 }

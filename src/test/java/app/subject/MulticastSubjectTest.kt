@@ -1,28 +1,28 @@
 package app.subject
 
-import app.stream.StreamObserver
-import app.stream.handle.Handle
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class MulticastSubjectTest {
-    private class Rec(val onValue: (Int) -> Unit = {}) : StreamObserver<Int> {
+    private class Rec(val onValue: (Int) -> Unit = {}) : Observer<Int> {
         val events = mutableListOf<Any>()
-        lateinit var handle: Handle
-        override fun onSubscribe(handle: Handle) { this.handle = handle }
+        lateinit var handle: Disposable
+        override fun onSubscribe(handle: Disposable) { this.handle = handle }
         override fun onNext(value: Int) { events += value; onValue(value) }
         override fun onError(error: Throwable) { events += error }
         override fun onComplete() { events += "done" }
     }
 
     @Test
-    fun currentSubscribersGetValuesUntilReleasedAndNullIsRefused() {
+    fun currentSubscribersGetValuesUntilDisposedAndNullIsRefused() {
         val subject = MulticastSubject<Int>()
-        val a = Rec().also { subject.subscribeObserver(it) }
-        val b = Rec().also { subject.subscribeObserver(it) }
+        val a = Rec().also { subject.subscribe(it) }
+        val b = Rec().also { subject.subscribe(it) }
         subject.onNext(1)
-        a.handle.release()
+        a.handle.dispose()
         subject.onNext(2)
         assertEquals(listOf<Any>(1), a.events)
         assertEquals(listOf<Any>(1, 2), b.events)
@@ -38,24 +38,24 @@ class MulticastSubjectTest {
         val completed = MulticastSubject<Int>()
         completed.onNext(1)
         completed.onComplete()
-        assertEquals(listOf<Any>(error), Rec().also { failed.subscribeObserver(it) }.events)
-        assertEquals(listOf<Any>("done"), Rec().also { completed.subscribeObserver(it) }.events)
+        assertEquals(listOf<Any>(error), Rec().also { failed.subscribe(it) }.events)
+        assertEquals(listOf<Any>("done"), Rec().also { completed.subscribe(it) }.events)
     }
 
     @Test
-    fun subscriptionReleasedDuringDeliveryMissesThatValue() {
+    fun subscriptionDisposedDuringDeliveryMissesThatValue() {
         val subject = MulticastSubject<Int>()
         lateinit var b: Rec
-        subject.subscribeObserver(Rec { b.handle.release() })
-        b = Rec().also { subject.subscribeObserver(it) }
+        subject.subscribe(Rec { b.handle.dispose() })
+        b = Rec().also { subject.subscribe(it) }
         subject.onNext(1)
         assertEquals(emptyList<Any>(), b.events)
     }
 
     @Test
-    fun errorAfterTerminationGoesToReporter() {
+    fun errorAfterTerminationGoesToRxJavaPlugins() {
         val subject = MulticastSubject<Int>()
-        val rec = Rec().also { subject.subscribeObserver(it) }
+        val rec = Rec().also { subject.subscribe(it) }
         subject.onComplete()
         val caught = mutableListOf<Throwable>()
         val thread = Thread.currentThread()
