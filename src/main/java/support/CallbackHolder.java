@@ -1,7 +1,7 @@
 package support;
 
-import core.Result;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds callback adapters.
@@ -10,17 +10,17 @@ public final class CallbackHolder {
     private CallbackHolder() {}
 
     /** Runs the given action each time it is invoked. */
-    public static final class Context2 implements Callback<Result> {
+    public static final class RunnableCallback implements Function0<Unit> {
         private final Runnable action;
 
-        public Context2(Runnable action) {
+        public RunnableCallback(Runnable action) {
             this.action = action;
         }
 
         @Override
-        public Result invoke() {
+        public Unit invoke() {
             action.run();
-            return Result.DONE;
+            return Unit.INSTANCE;
         }
     }
 }

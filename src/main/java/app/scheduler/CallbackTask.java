@@ -1,15 +1,15 @@
 package app.scheduler;
 
-import core.Result;
-import functions.Callback;
-import support.CallbackHolder.Context2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import support.CallbackHolder.RunnableCallback;
 
 public final class CallbackTask extends BaseTask {
-   public final Callback<Result> callback;
+   public final Function0<Unit> callback;
 
-   public CallbackTask(String id, Context2 callback) {
+   public CallbackTask(String id, RunnableCallback callback) {
       super(id, true);
-      // Context2 must be a Callback<Result> for this to compile.
+      // RunnableCallback must be a Function0<Unit> for this to compile.
       this.callback = callback;
    }
 

@@ -8,7 +8,7 @@ class CallbackTaskTest {
     @Test
     fun executeRunsCallbackAndReturnsMinusOne() {
         var runs = 0
-        val task = CallbackTask("task", CallbackHolder.Context2 { runs++ })
+        val task = CallbackTask("task", CallbackHolder.RunnableCallback { runs++ })
         assertEquals(-1L, task.execute())
         assertEquals(1, runs)
     }
