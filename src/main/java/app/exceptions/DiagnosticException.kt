@@ -1,6 +1,6 @@
 package app.exceptions
 
-import app.context.ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 /** Attached as a suppressed exception to record the context an exception happened in. */
-class DiagnosticException(context: ExecutionContext) : RuntimeException(context.toString())
+class DiagnosticException(context: CoroutineContext) : RuntimeException(context.toString())

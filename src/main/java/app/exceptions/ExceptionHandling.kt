@@ -1,11 +1,11 @@
 package app.exceptions
 
-import app.context.ExecutionContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.CoroutineContext
 
 object ExceptionHandling {
-    @Suppress("UNCHECKED_CAST")
-    val handlers: List<ExceptionHandler> =
-        java.util.ServiceLoader.load(ExceptionHandler::class.java, ExceptionHandler::class.java.classLoader).iterator()
+    val handlers: List<CoroutineExceptionHandler> =
+        java.util.ServiceLoader.load(CoroutineExceptionHandler::class.java, CoroutineExceptionHandler::class.java.classLoader).iterator()
             .asSequence()
             .toList()
 
@@ -13,12 +13,12 @@ object ExceptionHandling {
      * Every handler runs in order. If one throws, that failure goes to the thread's uncaught
      * handler and the remaining handlers still run.
      */
-    fun handleException(ktx: ExecutionContext, exception: Throwable) {
+    fun handleException(context: CoroutineContext, exception: Throwable) {
         val iterator = handlers.iterator()
         while (iterator.hasNext()) {
             val handler = iterator.next()
             try {
-                handler.handleException(ktx, exception)
+                handler.handleException(context, exception)
             } catch (e: Throwable) {
                 val thread = Thread.currentThread()
                 thread.uncaughtExceptionHandler.uncaughtException(
@@ -37,7 +37,7 @@ object ExceptionHandling {
         val thread = Thread.currentThread()
         // A failure to attach the diagnostic must not stop the final report below.
         kotlin.runCatching {
-            exception.addSuppressed(DiagnosticException(ktx))
+            exception.addSuppressed(DiagnosticException(context))
         }
         thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
     }

@@ -1,7 +1,7 @@
 package app.exceptions
 
-import app.context.ExecutionContext
 import app.util.ClickUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -9,19 +9,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 val seen = mutableListOf<String>()
 
 /** Registered first in META-INF/services; fails on exceptions whose message is "boom". */
-class FirstTestHandler : ExceptionHandler {
-    override fun handleException(context: ExecutionContext, exception: Throwable) {
+class FirstTestHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         seen += "first"
         if (exception.message == "boom") throw IllegalStateException("handler failed")
     }
 }
 
-class SecondTestHandler : ExceptionHandler {
-    override fun handleException(context: ExecutionContext, exception: Throwable) { seen += "second" }
+class SecondTestHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) { seen += "second" }
 }
 
 // Robolectric because kotlin's addSuppressed probes android.os.Build, which fails outside a sandbox.
@@ -42,7 +45,7 @@ class ExceptionHandlingTest {
     fun handlersRunInOrderThenExceptionReachesUncaughtHandlerWithDiagnostic() {
         seen.clear()
         val e = RuntimeException("x")
-        val caught = caughtWhile { ExceptionHandling.handleException(object : ExecutionContext {}, e) }
+        val caught = caughtWhile { ExceptionHandling.handleException(EmptyCoroutineContext, e) }
         assertEquals(listOf("first", "second"), seen)
         assertEquals(listOf<Throwable>(e), caught)
         assertTrue(e.suppressed.single() is DiagnosticException)
@@ -52,7 +55,7 @@ class ExceptionHandlingTest {
     fun throwingHandlerFailureGoesToUncaughtHandlerAndOthersStillRun() {
         seen.clear()
         val e = RuntimeException("boom")
-        val caught = caughtWhile { ExceptionHandling.handleException(object : ExecutionContext {}, e) }
+        val caught = caughtWhile { ExceptionHandling.handleException(EmptyCoroutineContext, e) }
         assertEquals(listOf("first", "second"), seen)
         assertEquals("handler failed", caught[0].cause!!.message)
         assertSame(e, caught[0].suppressed.single())
