@@ -9,7 +9,6 @@ import aboutpage.Line
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,36 +22,35 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 abstract class AbsAboutActivity : AppCompatActivity() {
 
   /** Adapter of the item list. */
-  lateinit var e: MultiTypeAdapter
+  lateinit var adapter: MultiTypeAdapter
   /** Items shown in the list. */
-  lateinit var d: ArrayList<Any>
+  lateinit var items: ArrayList<Any>
   /** Toolbar of the page. */
-  lateinit var a: Toolbar
+  lateinit var toolbar: Toolbar
   /** Slogan text in the header. */
-  lateinit var f: TextView
+  lateinit var slogan: TextView
   /** Version text in the header. */
-  lateinit var g: TextView
+  lateinit var version: TextView
   /** Collapsing toolbar that shows the title. */
-  lateinit var b: CollapsingToolbarLayout
+  lateinit var collapsingToolbar: CollapsingToolbarLayout
   /** List of the page items. */
-  lateinit var h: RecyclerView
+  lateinit var recyclerView: RecyclerView
   /** Content container of the header. */
-  lateinit var c: LinearLayout
+  lateinit var headerContentLayout: LinearLayout
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.about_page_main_activity)
-    // Header views must be bound before k(), which may use them.
-    a = findViewById(R.id.toolbar)
-    val icon = findViewById<ImageView>(R.id.icon)
-    f = findViewById(R.id.slogan)
-    g = findViewById(R.id.version)
-    b = findViewById(R.id.collapsing_toolbar)
-    c = findViewById(R.id.header_content_layout)
-    // The list h is bound later, so k() must not touch it.
-    k()
+    // Header views must be bound before onCreateHeader(), which may use them.
+    toolbar = findViewById(R.id.toolbar)
+    slogan = findViewById(R.id.slogan)
+    version = findViewById(R.id.version)
+    collapsingToolbar = findViewById(R.id.collapsing_toolbar)
+    headerContentLayout = findViewById(R.id.header_content_layout)
+    // The list recyclerView is bound later, so onCreateHeader() must not touch it.
+    onCreateHeader()
 
-    setSupportActionBar(a)
+    setSupportActionBar(toolbar)
     supportActionBar?.apply {
       setDisplayHomeAsUpEnabled(true)
       setDisplayShowHomeEnabled(true)
@@ -61,48 +59,48 @@ abstract class AbsAboutActivity : AppCompatActivity() {
     // navigation icon.
     obtainStyledAttributes(com.drakeet.about.R.styleable.a).apply {
       getDrawable(0)?.let {
-        ViewCompat.setBackground(c, it)
+        ViewCompat.setBackground(headerContentLayout, it)
       }
       getDrawable(1)?.let {
-        b.contentScrim = it
+        collapsingToolbar.contentScrim = it
       }
       getColor(2, Color.WHITE).let {
-        // Color.WHITE is -1, so white, whether set or defaulted, leaves the text colors unchanged.
-        if (it != -1) {
-          b.setCollapsedTitleTextColor(it)
-          f.setTextColor(it)
-          g.setTextColor(it)
+        // White, whether set or defaulted, leaves the text colors unchanged.
+        if (it != Color.WHITE) {
+          collapsingToolbar.setCollapsedTitleTextColor(it)
+          slogan.setTextColor(it)
+          version.setTextColor(it)
         }
       }
       getDrawable(3)?.let {
-        a.navigationIcon = it
+        toolbar.navigationIcon = it
       }
       // Returns the typed array to the system; it must not be read afterwards.
       recycle()
     }
-    h = findViewById(R.id.list)
+    recyclerView = findViewById(R.id.list)
   }
 
   override fun onPostCreate(savedInstanceState: Bundle?) {
     super.onPostCreate(savedInstanceState)
     // Runs after onCreate, so subclass setup is done before the list is filled.
-    e = MultiTypeAdapter()
-    e.register(Category::class.java, CategoryViewBinder())
-    e.register(Card::class.java, CardViewBinder())
-    e.register(Line::class.java, LineViewBinder())
-    e.register(Contributor::class.java, ContributorViewBinder(this))
-    e.register(License::class.java, LicenseViewBinder())
-    e.register(Recommendation::class.java, RecommendationViewBinder(this))
-    // A fresh list on each call; l() must add every item before it is handed to the adapter.
-    d = ArrayList()
+    adapter = MultiTypeAdapter()
+    adapter.register(Category::class.java, CategoryViewBinder())
+    adapter.register(Card::class.java, CardViewBinder())
+    adapter.register(Line::class.java, LineViewBinder())
+    adapter.register(Contributor::class.java, ContributorViewBinder(this))
+    adapter.register(License::class.java, LicenseViewBinder())
+    adapter.register(Recommendation::class.java, RecommendationViewBinder(this))
+    // A fresh list on each call; onItemsCreated() must add every item before it is handed to the adapter.
+    items = ArrayList()
 
-    l()
-    e.items = d
+    onItemsCreated()
+    adapter.items = items
     // Must come before the adapter is attached, since stable ids cannot change once it has
     // observers.
-    e.setHasStableIds(true)
-    h.addItemDecoration(AboutItemDecoration(e))
-    h.adapter = e
+    adapter.setHasStableIds(true)
+    recyclerView.addItemDecoration(AboutItemDecoration(adapter))
+    recyclerView.adapter = adapter
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -115,13 +113,13 @@ abstract class AbsAboutActivity : AppCompatActivity() {
   }
 
   override fun setTitle(title: CharSequence?) {
-    // Throws if called before onCreate binds b.
-    b.title = title
+    // Throws if called before onCreate binds collapsingToolbar.
+    collapsingToolbar.title = title
   }
 
-  /** Fills [d] with the items of the page. */
-  abstract fun l()
+  /** Fills [items] with the items of the page. */
+  abstract fun onItemsCreated()
 
   /** Called once the header views are bound, before the action bar is set up. */
-  abstract fun k()
+  abstract fun onCreateHeader()
 }

@@ -22,17 +22,17 @@ import org.robolectric.fakes.RoboMenuItem
 class AbsAboutActivityTest {
     /** A page as a caller of the library writes one. */
     class About : AbsAboutActivity() {
-        override fun k() {
-            f.text = "A flip clock"
-            g.text = "1.0.0"
+        override fun onCreateHeader() {
+            slogan.text = "A flip clock"
+            version.text = "1.0.0"
         }
 
-        override fun l() {
-            d.add(Category("Team"))
-            d.add(Card("Made with care"))
-            d.add(Line())
-            d.add(Contributor(0, "Ann", "Developer"))
-            d.add(License("Glide", "Bump", "Apache 2.0", "https://glide.example/license"))
+        override fun onItemsCreated() {
+            items.add(Category("Team"))
+            items.add(Card("Made with care"))
+            items.add(Line())
+            items.add(Contributor(0, "Ann", "Developer"))
+            items.add(License("Glide", "Bump", "Apache 2.0", "https://glide.example/license"))
         }
     }
 
@@ -41,15 +41,15 @@ class AbsAboutActivityTest {
         val page = Robolectric.buildActivity(About::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         page.title = "About"
-        assertEquals("About", page.b.title)
-        assertEquals("A flip clock", page.f.text)
+        assertEquals("About", page.collapsingToolbar.title)
+        assertEquals("A flip clock", page.slogan.text)
         fun texts(v: View): List<String> = when (v) {
             is TextView -> listOf(v.text.toString())
             is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        assertEquals(5, page.h.adapter!!.itemCount)
-        assertTrue(texts(page.h).containsAll(listOf("Team", "Made with care", "Ann", "Glide - Bump")))
+        assertEquals(5, page.recyclerView.adapter!!.itemCount)
+        assertTrue(texts(page.recyclerView).containsAll(listOf("Team", "Made with care", "Ann", "Glide - Bump")))
 
         page.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(page.isFinishing)
