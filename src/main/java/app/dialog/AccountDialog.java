@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ public final class AccountDialog extends Dialog {
                 if (tvLogout != null) {
                     missingId = R.id.tvName;
                     // tvName is only checked to exist and is not kept.
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvName) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tvName) != null) {
                         setContentView((ConstraintLayout) view);
                         ivClose.setOnClickListener(new AccountClickListener(this, 0));
                         UserInfo userInfo = UserStore.getUserInfo();

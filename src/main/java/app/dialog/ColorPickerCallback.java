@@ -21,18 +21,18 @@ import com.calmetor.awesome_clock_ace.adapter.MultiColorBean;
 import java.util.List;
 
 public final class ColorPickerCallback implements ColorSelectListener{//取色回调
-    public final ColorSelectDialog owner;
+    public final MultiColorSelectDialog owner;
 
-    public ColorPickerCallback(ColorSelectDialog owner) {
+    public ColorPickerCallback(MultiColorSelectDialog owner) {
         this.owner = owner;
     }
 
     @Override
 	public final void onCustomColorClick() {
-        ColorSelectDialog owner = this.owner;
+        MultiColorSelectDialog owner = this.owner;
         List<MultiColorBean> pureColorBeans = owner.getPureColorBeans();
-        int count3 = 0;
-        Integer startOffset3 = 0;
+        int alphaCount = 0;
+        Integer alphaOffset = 0;
         MultiColorBean bean = pureColorBeans.get(0);//第一个颜色条目，只有单色时取其颜色
 		// Gradient entries fall back to the clock text colour. An empty pure-colour list throws
 		// here.
@@ -55,7 +55,7 @@ public final class ColorPickerCallback implements ColorSelectListener{//取色�
         alertBuilder.setNegativeButton(owner.getContext().getResources().getString(R.string.fql_cancel), new DialogClickListener(1));
         Context ctx = alertBuilder.getContext();
         // 起始下标：已设置颜色数量的一半
-        Integer startOffset = startOffset3;
+        Integer startOffset = 0;
         int count = 0;
         // Counts non-null slots up to the first null, and the offset is half that count. For
         // example, 1 colour gives 0 and 3 colours give 1.
@@ -72,8 +72,8 @@ public final class ColorPickerCallback implements ColorSelectListener{//取色�
         pickerView.selectColor(startColor == null ? -1 : startColor, true);
         pickerView.setShowBorder(true);
         ViewGroup container = builder.pickerContainer;
-        // -1 is MATCH_PARENT, so each slider takes the full width.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+        // Each slider takes the full width.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 PickerDialogBuilder.dimensionPx(ctx, R.dimen.default_slider_height));
         (builder.lightnessSlider = new LightnessBar(ctx)).setLayoutParams(layoutParams);
         container.addView(builder.lightnessSlider);
@@ -81,32 +81,32 @@ public final class ColorPickerCallback implements ColorSelectListener{//取色�
         LightnessBar lightnessSlider = builder.lightnessSlider;
         // The offset is worked out again for each slider, and all three loops must agree so the
         // wheel and both sliders start on the same colour.
-        Integer startOffset2 = startOffset3;
-        int count2 = 0;
-        while (count2 < initialColors.length && initialColors[count2] != null) {
-            count2++;
-            startOffset2 = count2 / 2;
+        Integer lightnessOffset = 0;
+        int lightnessCount = 0;
+        while (lightnessCount < initialColors.length && initialColors[lightnessCount] != null) {
+            lightnessCount++;
+            lightnessOffset = lightnessCount / 2;
         }
         // A null slot at the offset would throw on unboxing, unlike the wheel's null check.
-        lightnessSlider.setColor(startOffset2 == null ? -1 : initialColors[startOffset2.intValue()].intValue());
+        lightnessSlider.setColor(lightnessOffset == null ? -1 : initialColors[lightnessOffset.intValue()].intValue());
         builder.lightnessSlider.setShowBorder(true);
-        LinearLayout.LayoutParams alphaLayoutParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams alphaLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 PickerDialogBuilder.dimensionPx(ctx, R.dimen.default_slider_height));
         (builder.alphaSlider = new AlphaBar(ctx)).setLayoutParams(alphaLayoutParams);
         container.addView(builder.alphaSlider);
         pickerView.setAlphaSlider(builder.alphaSlider);
         AlphaBar alphaSlider = builder.alphaSlider;
-        while (count3 < initialColors.length && initialColors[count3] != null) {
-            count3++;
-            startOffset3 = count3 / 2;
+        while (alphaCount < initialColors.length && initialColors[alphaCount] != null) {
+            alphaCount++;
+            alphaOffset = alphaCount / 2;
         }
-        alphaSlider.setColor(startOffset3 != null ? initialColors[startOffset3.intValue()].intValue() : fallbackColor);
+        alphaSlider.setColor(alphaOffset != null ? initialColors[alphaOffset.intValue()].intValue() : fallbackColor);
         builder.alphaSlider.setShowBorder(true);
         alertBuilder.create().show();
 	}
 	@Override
 	public final void onColorSelected(MultiColorBean bean, int pos) {
-        ColorSelectDialog owner = this.owner;
+        MultiColorSelectDialog owner = this.owner;
 		// updateSelection runs first, then selectedBean holds the latest pick.
 		owner.updateSelection(bean, pos);
         owner.selectedBean = bean;

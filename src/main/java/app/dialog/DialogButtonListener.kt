@@ -15,8 +15,8 @@ class DialogButtonListener(private val kind: Int, private val owner: Any) :
         // otherwise, or the cast throws.
         when (kind) {
             0 -> {
-                val accountDialogHelper = owner as LogoutDialogHelper
-                accountDialogHelper.listener?.onLogoutSuccess()
+                val logoutDialogHelper = owner as LogoutDialogHelper
+                logoutDialogHelper.listener?.onLogoutSuccess()
                 return
             }
 

@@ -31,7 +31,7 @@ class FontSelectDialog(activity: SettingActivity) {
         // from it on confirm.
         mRecyclerView.adapter = mAdapter.also { adapter = it }
 
-        val builder = AlertDialog.Builder(activity).run {
+        dialog = AlertDialog.Builder(activity).run {
             setTitle(R.string.fql_ve_setting_font)
             setView(contentView)
             // Action 0 runs the unlock check and applies the font, while action 1 only dismisses.
@@ -39,7 +39,5 @@ class FontSelectDialog(activity: SettingActivity) {
             setNegativeButton(R.string.fql_cancel, FontSelectClickListener(this@FontSelectDialog, 1))
             create()
         }
-
-        dialog = builder
     }
 }

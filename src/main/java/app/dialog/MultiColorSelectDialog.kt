@@ -29,7 +29,7 @@ import app.support.ScreenUtils
  * Colour picker with three tabs: pure, gradient and picture. An entry equal to initBean starts out
  * selected.
  */
-class ColorSelectDialog(private val activity: Activity,
+class MultiColorSelectDialog(private val activity: Activity,
                              private val title: String?,
                              private val initBean: MultiColorBean)
     : Dialog(activity, R.style.dialog_style) {
@@ -179,21 +179,20 @@ class ColorSelectDialog(private val activity: Activity,
     }
 
     /**
-     * Selects index p in the list matching b's type and clears every other entry in both lists.
-     * Picture entries are never touched. A custom b with p = 0 selects the slot at index 0.
+     * Selects index position in the list matching bean's type and clears every other entry in both
+     * lists. Picture entries are never touched. A custom bean with position 0 selects the slot at
+     * index 0.
      */
-    fun updateSelection(b: MultiColorBean, p: Int) {
+    fun updateSelection(bean: MultiColorBean, position: Int) {
         pureColorBeans.apply {
-            val size = size
             for (index in 0 until size) {
-                this[index].isSelected = index == p && (b.type == MultiColorItemType.PURE_COLOR || b.type == MultiColorItemType.CUSTOM_COLOR)
+                this[index].isSelected = index == position && (bean.type == MultiColorItemType.PURE_COLOR || bean.type == MultiColorItemType.CUSTOM_COLOR)
             }
         }
 
         gradientBeans.apply {
-            val size = size
             for (index in 0 until size) {
-                this[index].isSelected = index == p && b.type == MultiColorItemType.GRADIENT_COLOR
+                this[index].isSelected = index == position && bean.type == MultiColorItemType.GRADIENT_COLOR
             }
         }
     }
@@ -217,10 +216,4 @@ class ColorSelectDialog(private val activity: Activity,
     private fun sizeDialog() {
         ScreenUtils.sizeDialog(this, 0.75f)
     }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
 }
-
-typealias MultiColorSelectDialog = ColorSelectDialog

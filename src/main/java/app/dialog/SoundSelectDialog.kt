@@ -31,7 +31,7 @@ class SoundSelectDialog(activity: SettingActivity) {
         // Read once at construction. Cancel restores this saved position even if the preference
         // changes while the dialog is open.
         val index = PrefsSettings.getClockSoundPosition()
-        val builder = AlertDialog.Builder(context).run {
+        dialog = AlertDialog.Builder(context).run {
             setTitle(R.string.fql_ve_setting_flip_sound)
             setView(contentView)
             setPositiveButton(R.string.confirm, DialogButtonListener(1, this@SoundSelectDialog))
@@ -42,8 +42,6 @@ class SoundSelectDialog(activity: SettingActivity) {
             setOnCancelListener { cancel.onClick(it, DialogInterface.BUTTON_NEGATIVE) }
             create()
         }
-
-        dialog = builder
         // Set after create() so that every close path, including back press and outside touch,
         // runs SoundDialogDismissListener.
         dialog.setOnDismissListener(SoundDialogDismissListener(this))

@@ -6,15 +6,15 @@ import com.calmetor.awesome_clock_ace.adapter.MultiColorSelectAdapter;
 import java.util.List;
 
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {//tab片选择监听器
-    public final ColorSelectDialog owner;
+    public final MultiColorSelectDialog owner;
 
-    public TabSelectionListener(ColorSelectDialog owner) {
+    public TabSelectionListener(MultiColorSelectDialog owner) {
         this.owner = owner;
     }
 
 	@Override
 	public final void onTabSelected(TabLayout.Tab tab) {
-        ColorSelectDialog owner = this.owner;
+        MultiColorSelectDialog owner = this.owner;
         MultiColorSelectAdapter adapter;
         List list;
         if (tab != null && tab.getPosition() == 0) {
@@ -22,10 +22,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             list = owner.getPureColorBeans();
         } else if (tab != null && tab.getPosition() == 1) {
             adapter = owner.getColorAdapter();
-            list = (List) owner.getGradientBeans();
+            list = owner.getGradientBeans();
         } else {
             adapter = owner.getColorAdapter();
-            list = (List) owner.getPictureBeans();
+            list = owner.getPictureBeans();
         }
         adapter.setDatas(list);
     }

@@ -34,7 +34,7 @@ class TimerDurationClickListener(private val dialog: TimerDurationDialog, privat
                     }
                     // Sums the wheels into seconds, e.g. 01:30:15 gives 3600 + 1800 + 15 = 5415. A
                     // null listener skips this, but the dialog is still dismissed.
-                    listener.onTimeSet((hour.toLong() * 3600 + minute.toLong() * 60 + second.toLong()).toLong())
+                    listener.onTimeSet(hour.toLong() * 3600 + minute.toLong() * 60 + second.toLong())
                 }
                 dialog.dismiss()
             }

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,8 +44,8 @@ class TimerDurationDialog(activity: SettingActivity) :
         val hourArray = ArrayList<String>()
         // Stored in seconds with a default of 1800, which gives hour 0. An hour outside 0..23
         // matches no item and leaves the wheel at position 0.
-        val ms = context.getSharedPreferences("TrineaAndroidCommon", 0).getInt("sp_key_count_down_duration", 1800)
-        val savedHour = ms / 3600
+        val savedSeconds = context.getSharedPreferences("TrineaAndroidCommon", Context.MODE_PRIVATE).getInt("sp_key_count_down_duration", 1800)
+        val savedHour = savedSeconds / 3600
         for (i in 0..23) {
             hourArray.add(String.format("%02d", i))
             if (savedHour == i) {

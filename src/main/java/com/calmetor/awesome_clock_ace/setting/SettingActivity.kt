@@ -1,5 +1,6 @@
 package com.calmetor.awesome_clock_ace.setting
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
@@ -55,7 +56,6 @@ import kotlin.jvm.internal.Ref
 
 class SettingActivity : BaseActivity() {
     companion object {
-        const val DEFAULT_HOUR_INDEX = 0
         /**
          * isLogin true shows the unlocked state and makes the buy and remove-ad rows unclickable.
          * False restores them.
@@ -105,7 +105,7 @@ class SettingActivity : BaseActivity() {
 
     /**
      * isLoaded is cleared on every exit. The held ad is released only when it had not loaded; a
-     * loaded one stays in RewardAdHolder.
+     * loaded one stays in AdManager.
      */
     override fun finish() {
         val rewardAd = AdManager.instance
@@ -193,7 +193,7 @@ class SettingActivity : BaseActivity() {
 
     val screenBgBean: MultiColorBean by lazy {
         PrefsSettings.getScreenBgColorBean() ?: run {
-            when (val screenBgPos = PrefsSettings.getScreenBgColor()) {
+            when (val screenBgColor = PrefsSettings.getScreenBgColor()) {
                 -100 -> MultiColorBean(
                     false,
                     intArrayOf(ContextCompat.getColor(this, R.color.screen_bg)),
@@ -202,7 +202,7 @@ class SettingActivity : BaseActivity() {
 
                 else -> MultiColorBean(
                     false,
-                    intArrayOf(screenBgPos),
+                    intArrayOf(screenBgColor),
                     MultiColorItemType.CUSTOM_COLOR
                 )
             }
@@ -375,12 +375,9 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun bindSettingValues() {
-        val yOffset: Int = resources.getDimensionPixelSize(R.dimen.size40)
-        binding.spClockHour.dropDownVerticalOffset = yOffset
-        val yOffset2: Int = resources.getDimensionPixelSize(R.dimen.size40)
-        binding.spAnimation.dropDownVerticalOffset = yOffset2
-        val yOffset3: Int = resources.getDimensionPixelSize(R.dimen.size40)
-        binding.spThreedEffect.dropDownVerticalOffset = yOffset3
+        binding.spClockHour.dropDownVerticalOffset = resources.getDimensionPixelSize(R.dimen.size40)
+        binding.spAnimation.dropDownVerticalOffset = resources.getDimensionPixelSize(R.dimen.size40)
+        binding.spThreedEffect.dropDownVerticalOffset = resources.getDimensionPixelSize(R.dimen.size40)
         val textColorBean: MultiColorBean = clockTextBean
         // Clock previews use a vertical gradient; the screen preview uses a diagonal one.
         if (textColorBean.type == MultiColorItemType.GRADIENT_COLOR) {
@@ -415,11 +412,11 @@ class SettingActivity : BaseActivity() {
         } else {
             binding.ivScreenColor.setBackgroundColor(screenColorBean.colors[0])
         }
-        val typePosition: Int = PrefsSettings.getClockHourType()
+        val hourType: Int = PrefsSettings.getClockHourType()
         val hourTypes: Array<String> = resources.getStringArray(R.array.hour_type)
         // Stored 10 shows the first entry. Stored 11 and any other value show the second.
         // HourTypeListener writes 10 for position 0 and 11 for position 1.
-        val hourItem = when (typePosition) {
+        val hourItem = when (hourType) {
             11 -> {
                 binding.spClockHour.prompt = hourTypes[1]
                 hourTypes[1]
@@ -499,10 +496,10 @@ class SettingActivity : BaseActivity() {
         binding.tvFontDisplay.typeface = typeface
 
         val soundPosition: Int = PrefsSettings.getClockSoundPosition()
-        // The sound position indexes fontNameIds, so it must stay within that array's size.
+        // The sound position indexes FontNames.nameResIds, so it must stay within that array's size.
         binding.tvSound.text = resources.getString(FontNames.nameResIds[soundPosition])
 
-        val duration: Int = getSharedPreferences("TrineaAndroidCommon", 0)
+        val duration: Int = getSharedPreferences("TrineaAndroidCommon", Context.MODE_PRIVATE)
             .getInt("sp_key_count_down_duration", 1800)
         // The duration is in seconds, default 1800, and is formatted as a UTC time from the epoch.
         // 1800 gives "00:30:00". A value of 24 hours or more wraps: 90000 gives "01:00:00".

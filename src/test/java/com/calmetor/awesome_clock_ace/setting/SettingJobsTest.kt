@@ -117,8 +117,8 @@ class SettingJobsTest {
         AdStandIn.rewardFill = true; AdStandIn.rewardVerified = true
         val s = openSettings().second
         val preview = s.mBinding.ivClockTextColor
-        fun open() = s.mBinding.rlClockTextColorRely.performClick().let { idle(); latest() as ColorSelectDialog }
-        fun ColorSelectDialog.pick(pos: Int) { window!!.decorView.item(pos).performClick(); findViewById<View>(R.id.btn_confirm).performClick(); idle() }
+        fun open() = s.mBinding.rlClockTextColorRely.performClick().let { idle(); latest() as MultiColorSelectDialog }
+        fun MultiColorSelectDialog.pick(pos: Int) { window!!.decorView.item(pos).performClick(); findViewById<View>(R.id.btn_confirm).performClick(); idle() }
         var d = open()
         assertTrue(d.pureColorBeans[0].isSelected)
         d.pick(4)
@@ -264,7 +264,7 @@ class SettingJobsTest {
         assertTrue(s.mBinding.flRoot.left >= 0 && s.mBinding.flRoot.right <= s.window.decorView.width)
         save(s.window.decorView, "settings")
         s.mBinding.rlClockTextColorRely.performClick(); idle()
-        val d = latest() as ColorSelectDialog
+        val d = latest() as MultiColorSelectDialog
         d.window!!.decorView.item(6).performClick(); idle()
         save(d.window!!.decorView, "color_dialog")
     }

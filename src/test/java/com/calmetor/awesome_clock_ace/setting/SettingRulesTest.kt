@@ -54,7 +54,7 @@ class SettingRulesTest {
         AdManager.instance.listeners.add(REWARD_TEXT_COLOR)
         val s = openSettings().second
         fun pickBg() { s.mBinding.rlClockBgRely.performClick(); idle()
-            (latest() as ColorSelectDialog).run { window!!.decorView.item(5).performClick(); findViewById<View>(R.id.btn_confirm).performClick() }; idle() }
+            (latest() as MultiColorSelectDialog).run { window!!.decorView.item(5).performClick(); findViewById<View>(R.id.btn_confirm).performClick() }; idle() }
         pickBg()
         assertTrue(latest() is RewardLockDialog)
         assertNull(cache.getString("clock_bg_color_bean"))
@@ -84,7 +84,7 @@ class SettingRulesTest {
         store("screen_bg_color_bean" to Gson().toJson(MultiColorBean(false, grad, MultiColorItemType.GRADIENT_COLOR)))
         val b = openSettings().second.mBinding
         b.rlScreenColorRely.performClick(); idle()
-        val d = latest() as ColorSelectDialog
+        val d = latest() as MultiColorSelectDialog
         val grid = d.window!!.decorView
         fun tab(i: Int) { d.findViewById<TabLayout>(R.id.color_tab).getTabAt(i)!!.view.performClick(); idle() }
         fun pure() = d.pureColorBeans.indices.filter { d.pureColorBeans[it].isSelected }
