@@ -12,14 +12,14 @@ object PrefsHelper {
         return appContext.getSharedPreferences("sp_normal", Context.MODE_PRIVATE).getString(key, null)
     }
 
-    fun putValue(defaultValue: Any?, key: String) {
+    fun putValue(value: Any?, key: String) {
         val editor = appContext.getSharedPreferences("sp_normal", Context.MODE_PRIVATE).edit()
         when {
-            defaultValue is String -> editor.putString(key, defaultValue)
-            defaultValue is Boolean -> editor.putBoolean(key, defaultValue)
-            defaultValue is Int -> editor.putInt(key, defaultValue)
-            defaultValue is Long -> editor.putLong(key, defaultValue)
-            else -> editor.putFloat(key, (defaultValue as Float?)!!)
+            value is String -> editor.putString(key, value)
+            value is Boolean -> editor.putBoolean(key, value)
+            value is Int -> editor.putInt(key, value)
+            value is Long -> editor.putLong(key, value)
+            else -> editor.putFloat(key, (value as Float?)!!)
         }
         editor.commit()
     }

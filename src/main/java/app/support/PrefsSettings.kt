@@ -46,10 +46,10 @@ object PrefsSettings {
     }
 
     fun getClockHourType(): Int {
-        val clockHuorType = cache.getAsString("clock_hour_type")
-        return if (!clockHuorType.isNullOrEmpty()) {
+        val clockHourType = cache.getAsString("clock_hour_type")
+        return if (!clockHourType.isNullOrEmpty()) {
             try {
-                clockHuorType.toInt()
+                clockHourType.toInt()
             } catch (e: NumberFormatException) {
                 10
             }

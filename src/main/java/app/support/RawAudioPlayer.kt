@@ -3,7 +3,6 @@ package app.support
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
-import android.os.Handler
 import media.ProgressiveSource
 import playback.PlaybackInfo
 import playback.PlayerCore
@@ -85,7 +84,7 @@ class RawAudioPlayer private constructor(private val context: Context) {
         )
         core.hasPendingPrepare = true
         core.pendingAcks++
-        (core.internalPlayer.handlerWrapper.handler as Handler).obtainMessage(0, 1, 0, mediaSource).sendToTarget()
+        core.internalPlayer.handlerWrapper.handler.obtainMessage(0, 1, 0, mediaSource).sendToTarget()
         val previousInfo = core.playbackInfo
         core.playbackInfo = newInfo
         core.notifyListeners(

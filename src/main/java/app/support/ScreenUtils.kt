@@ -30,7 +30,7 @@ object ScreenUtils {
         return (getScreenWidth(context) > 480f.dp)
     }
 
-    fun sizeDialog(dialog: Dialog?, widthScaleRatios: Float) {
+    fun sizeDialog(dialog: Dialog?, heightRatio: Float) {
 		if (dialog == null)return
         val DIALOG_PORTRAIT_WIDTH = 320f.dp.toInt()//竖屏+手机
         val DIALOG_PORTRAIT_HEIGHT = 640f.dp.toInt()
@@ -39,7 +39,7 @@ object ScreenUtils {
         val screenWidth = getScreenWidth(dialog.context)
 
         val preferWidth = screenWidth - DIALOG_MARGIN * 2
-        val preferHeight = ((dialog.context?.resources?.displayMetrics?.heightPixels ?: 0)  * widthScaleRatios).toInt()
+        val preferHeight = ((dialog.context?.resources?.displayMetrics?.heightPixels ?: 0)  * heightRatio).toInt()
 
         val width = min(preferWidth, DIALOG_PORTRAIT_WIDTH)
         val height = min(preferHeight, DIALOG_PORTRAIT_HEIGHT)

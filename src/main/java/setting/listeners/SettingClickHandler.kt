@@ -24,10 +24,10 @@ import app.dialog.TimerDurationDialog
  */
 class SettingClickHandler(
     private val holder: SettingActivity,
-    private val content: Int
+    private val row: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (content) {
+        when (row) {
             0 -> holder.openProActivity()
             1 -> {
                 holder.openProActivity()
@@ -93,31 +93,31 @@ class SettingClickHandler(
 
             8 -> {
                 val title = holder.resources.getString(R.string.please_select_text_color)
-                val dimens = holder.clockTextBean
-                val view2 = holder.mBinding.ivClockTextColor
+                val bean = holder.clockTextBean
+                val preview = holder.mBinding.ivClockTextColor
                 // Rows 8 to 10 share showColorPicker and differ only in title, current value,
                 // preview view and key string.
-                holder.showColorSelectDialog(title, dimens, view2, "clock_text_color")
+                holder.showColorSelectDialog(title, bean, preview, "clock_text_color")
             }
 
             9 -> {
                 val title = holder.resources.getString(R.string.please_select_background_color)
-                val dimens2 = holder.clockBgBean
-                val view2 = holder.mBinding.ivClockBgColor
-                holder.showColorSelectDialog(title, dimens2, view2, "clock_bg_color")
+                val bean = holder.clockBgBean
+                val preview = holder.mBinding.ivClockBgColor
+                holder.showColorSelectDialog(title, bean, preview, "clock_bg_color")
             }
 
             10 -> {
                 val title = holder.resources.getString(R.string.fql_please_select_screen_color)
-                val dimens3 = holder.screenBgBean
-                val view3 = holder.mBinding.ivScreenColor
-                holder.showColorSelectDialog(title, dimens3, view3, "screen_bg_color")
+                val bean = holder.screenBgBean
+                val preview = holder.mBinding.ivScreenColor
+                holder.showColorSelectDialog(title, bean, preview, "screen_bg_color")
             }
 
             11 -> {
                 val fontSelectDialogHelper = FontSelectDialog(holder)
-                val indexCallback = FontPickerCallbacks(holder)
-                fontSelectDialogHelper.listener = indexCallback
+                val fontCallback = FontPickerCallbacks(holder)
+                fontSelectDialogHelper.listener = fontCallback
                 val dialog = fontSelectDialogHelper.dialog
                 dialog?.show()
                 val color = holder.resources.getColor(R.color.main_color)
@@ -147,16 +147,15 @@ class SettingClickHandler(
                 soundSelectDialogHelper.selectionListener = selectionListener
                 soundSelectDialogHelper.dialog?.show()
                 val color = holder.resources.getColor(R.color.main_color)
-                val dialog22 = soundSelectDialogHelper.dialog
-                if (dialog22 != null) {
+                val dialog = soundSelectDialogHelper.dialog
+                if (dialog != null) {
                     // As with the font dialog, the colours are applied only after show(), once the
                     // buttons exist.
-                    val positiveButton = dialog22.getButton(DialogInterface.BUTTON_POSITIVE)
+                    val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     positiveButton?.setTextColor(color)
                 }
-                val dialog3 = soundSelectDialogHelper.dialog
-                if (dialog3 != null) {
-                    val negativeButton = dialog3.getButton(DialogInterface.BUTTON_NEGATIVE)
+                if (dialog != null) {
+                    val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     negativeButton?.setTextColor(color)
                 }
             }

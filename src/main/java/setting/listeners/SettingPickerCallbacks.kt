@@ -39,11 +39,11 @@ class SettingPickerCallbacks(private val holder: SettingActivity) : TimeCallback
         GlintState.glintLiveData.value = true
     }
 
-    override fun onIndexSelected(index1: Int) {
-        val cartoon = holder.resources
-        // index1 must be a valid index into FontNames.nameResIds, otherwise this throws.
-        val time_string = FontNames.nameResIds[index1]
-        val fontName = cartoon.getString(time_string)
-        holder.mBinding.textFive.text = fontName
+    override fun onIndexSelected(index: Int) {
+        val resources = holder.resources
+        // index must be a valid index into FontNames.nameResIds, otherwise this throws.
+        val nameResId = FontNames.nameResIds[index]
+        val soundName = resources.getString(nameResId)
+        holder.mBinding.textFive.text = soundName
     }
 }

@@ -5,8 +5,8 @@ import network.ApiClient
 /**
  * The result is untyped, so callers must cast it themselves.
  */
-suspend fun accessTokenCoroutine(code: String): Any? {
-    return ApiClient.getApi().getAccessToken(code)
+suspend fun accessTokenCoroutine(url: String): Any? {
+    return ApiClient.getApi().getAccessToken(url)
 
 }
 

@@ -93,7 +93,7 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
 
             else -> {
                 // A second tap within 600 ms opens the settings
-                if (System.currentTimeMillis() - activity.clockStyleIndex < 600) {
+                if (System.currentTimeMillis() - activity.lastTapTime < 600) {
                     activity.startActivity(Intent(activity, SettingActivity::class.java))
                 } else {
                     if (activity.motionLayout.currentState == R.id.show_btn) {
@@ -105,7 +105,7 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
                         activity.motionLayout.transitionToEnd()
                         activity.uiHandler.sendEmptyMessageDelayed(70, 4000)
                     }
-                    activity.clockStyleIndex = System.currentTimeMillis()
+                    activity.lastTapTime = System.currentTimeMillis()
                 }
                 return
             }

@@ -11,7 +11,7 @@ import java.util.Locale
 class MarketOpenAction(val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
         val context: Context = activity
-        val str: String = context.getPackageName()
+        val packageName: String = context.getPackageName()
         try {
             var intent: Intent? = null
             var marketPkgName: String? = null
@@ -42,7 +42,7 @@ class MarketOpenAction(val activity: MainActivity) : Function0<Unit> {
             if (TextUtils.isEmpty(url)) {
                 url = "market://details?id="
             }
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse(url + str))
+            intent = Intent(Intent.ACTION_VIEW, Uri.parse(url + packageName))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setPackage(marketPkgName)
             // Failure to start the store, such as no matching app, is ignored without feedback.

@@ -26,7 +26,7 @@ class GlobalApp: Application() {
         lateinit var cache: PreferenceStore
     }
 
-    var pendingCount: Int = 0
+    var mainActivityCreateCount: Int = 0
 
     override fun onCreate() {
         super.onCreate()

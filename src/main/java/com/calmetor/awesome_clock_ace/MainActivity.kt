@@ -38,7 +38,7 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
 
     lateinit var mBinding: ActivityMainBinding
     var handAnimateHelper: HandAnimateHelper? = null
-    var clockStyleIndex: Long = 0
+    var lastTapTime: Long = 0
     var pendingReset = false
     private val loadingView: View by lazy { findViewById(R.id.fl_loading) }
     val motionLayout: MotionLayout by lazy { findViewById(R.id.motion_main) }
@@ -91,14 +91,14 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
 
         // Counts MainActivity creations in this process; a count above 1 skips the splash ad on
         // recreation.
-        GlobalApp.getInstance().pendingCount++
+        GlobalApp.getInstance().mainActivityCreateCount++
         if (!SpUtils.hasFlag(this,"sp_has_show_agree_diaglog")) {
             AgreementDialog(this).apply {
                 callback = AgreementDialogCallback(this@MainActivity)
             }.dialog?.show()
         }
         // The splash ad is only loaded on the first creation in this process, once setup was seen
-        if (!SpUtils.hasFlag(this, "sp_has_show_setting_page") || GlobalApp.getInstance().pendingCount > 1) {
+        if (!SpUtils.hasFlag(this, "sp_has_show_setting_page") || GlobalApp.getInstance().mainActivityCreateCount > 1) {
             loadingView.visibility = View.GONE
         } else {
             if (BillingManager.getInstance(GlobalApp.getInstance()).proStatus.value == true) {
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
             }
         }
         setupImmersiveBars()
-        applyClockStyle()
+        applyFlipSound()
         bindClickListeners()
 
         // The hand hint shows only on non-leanback devices until the setting page has been seen.
@@ -213,9 +213,9 @@ class MainActivity : BaseActivity(), AdLayoutCallback {
         }
     }
 
-    fun applyClockStyle() {
+    fun applyFlipSound() {
         val index = PrefsSettings.getClockSoundPosition()
-        // The stored position must be a valid index into fontIds.
+        // The stored position must be a valid index into FontNames.sounds.
         val resId = FontNames.sounds[index]
         RawAudioPlayer.getInstance(this).resourceId = resId
     }

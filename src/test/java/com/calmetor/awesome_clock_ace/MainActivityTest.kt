@@ -69,7 +69,7 @@ class MainActivityTest {
         idle()
     }
     /** The app starts again in a new process: MainActivity's next creation is the first. */
-    private fun newProcess() { GlobalApp.getInstance().pendingCount = 0 }
+    private fun newProcess() { GlobalApp.getInstance().mainActivityCreateCount = 0 }
     private fun started(a: MainActivity) = shadowOf(a).nextStartedActivity
     private fun prefs() = app.getSharedPreferences("sp_normal", Context.MODE_PRIVATE)
 
