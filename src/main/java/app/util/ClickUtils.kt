@@ -14,8 +14,6 @@ object ClickUtils {
     @JvmField
     val removedMarker: Any = Any()
 
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
     fun scaleBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap? =
         if (width <= 0 || height <= 0) null else Bitmap.createScaledBitmap(bitmap, width, height, true)
 }

@@ -4,7 +4,6 @@ import android.os.Process;
 
 import app.dialog.ActionCallback;
 
-import app.support.PreferenceStore;
 
 import support.SpUtils;
 
@@ -20,7 +19,6 @@ public final class AgreementDialogCallback implements ActionCallback {
         // The agreement flag is written before the ad SDK starts. If initAdSdk throws, the flag is
         // already set.
         SpUtils.setFlag(this.activity, "sp_has_show_agree_diaglog");
-        PreferenceStore preferenceStore = GlobalApp.cache;
         GlobalApp.Companion.getInstance().initAdSdk();
     }
 

@@ -23,16 +23,15 @@ class FontSelectAdapter(val context: Context) :
     var selectedPosition: Int = -1
     val fontItems: ArrayList<FontItem> by lazy {
         val arrayList = ArrayList<FontItem>()
-        // This local shadows the property, so the assignment below needs this.selectedPosition.
-        val selectedPosition: Int = PrefsSettings.getClockFontPosition()
+        val storedPosition: Int = PrefsSettings.getClockFontPosition()
         val names = FontNames.fonts
-        // Only the first 16 names are used, so FontNames.names must hold at least 16 entries.
+        // Only the first 16 names are used, so FontNames.fonts must hold at least 16 entries.
         for (i in 0 until 16) {
             val fontPath = names[i]
             val fontItem = FontItem(1, fontPath)
-            if (selectedPosition == i) {
+            if (storedPosition == i) {
                 fontItem.selected = true
-                this.selectedPosition = selectedPosition
+                selectedPosition = storedPosition
             }
             arrayList.add(fontItem)
         }
@@ -57,9 +56,9 @@ class FontSelectAdapter(val context: Context) :
     override fun getItemCount(): Int = fontItems.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontSelectViewHolder {
-        val inflate = LayoutInflater.from(parent.context)
+        val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_font_select_item, parent, false)
-        return FontSelectViewHolder(inflate)
+        return FontSelectViewHolder(itemView)
     }
 
     override fun onBindViewHolder(

@@ -54,7 +54,7 @@ class MultiColorSelectAdapter(val context: Context) :
             if (bean.colors.size > 1) {
                 // Three colors get stops at 0, 0.5 and 1, and any other count gets two stops.
                 // LinearGradient needs as many stops as colors, so only two or three colors fit.
-                val result = if (bean.colors.size == 3) {
+                val positions = if (bean.colors.size == 3) {
                     floatArrayOf(0f, 0.5f, 1f)
                 } else {
                     floatArrayOf(0f, 1f)
@@ -65,7 +65,7 @@ class MultiColorSelectAdapter(val context: Context) :
                 val colorItem = holder.colorItem
                 colorItem.gradientColors = colors
                 if (colors.size >= 2) {
-                    colorItem.gradientPositions = result
+                    colorItem.gradientPositions = positions
                     // Fall back to default sizes while the view is not measured yet
                     val height = if (colorItem.measuredHeight != 0) colorItem.measuredHeight else size
                     val width = if (colorItem.measuredWidth == 0) ColorStatusItem.DEFAULT_SIZE else colorItem.measuredWidth
@@ -74,7 +74,7 @@ class MultiColorSelectAdapter(val context: Context) :
                     val centerX = width / 2f
                     val gradient = LinearGradient(
                         centerX, 0f, centerX, height.toFloat(),
-                        colors, result, Shader.TileMode.CLAMP
+                        colors, positions, Shader.TileMode.CLAMP
                     )
                     colorItem.gradient = gradient
                     colorItem.fillPaint.shader = gradient
@@ -184,13 +184,13 @@ class MultiColorSelectAdapter(val context: Context) :
         } else
             resId = R.layout.layout_multi_color_item
 
-        val inflate = LayoutInflater.from(parent.context).inflate(resId, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(resId, parent, false)
         // These branches must match the layout choice above so each holder finds its view ids.
         return if (viewType == MultiColorItemType.CUSTOM_COLOR.value) {
-            MultiColorSelectHeaderViewHolder(inflate)
+            MultiColorSelectHeaderViewHolder(itemView)
         } else if (viewType == MultiColorItemType.PICTURE.value) {
-            MultiPictureViewHolder(inflate)
+            MultiPictureViewHolder(itemView)
         } else
-            MultiColorSelectNormalViewHolder(inflate)
+            MultiColorSelectNormalViewHolder(itemView)
     }
 }

@@ -21,12 +21,12 @@ class ProFunIntroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val messageHolder = holder as ProFunIntroViewHolder
+        val proFunHolder = holder as ProFunIntroViewHolder
         // The item count is unbounded, so positions wrap around the list
         val realPosition = position % items.size
         val item = items[realPosition]
-        messageHolder.nameText.text = GlobalApp.getInstance().resources.getString(item.nameRes)
-        messageHolder.iconImage.setImageResource(item.iconRes)
+        proFunHolder.nameText.text = GlobalApp.getInstance().resources.getString(item.nameRes)
+        proFunHolder.iconImage.setImageResource(item.iconRes)
     }
 
     /**

@@ -23,25 +23,24 @@ class SoundSelectAdapter(private val context: Context) : RecyclerView.Adapter<So
 
     /**
      * The list is built on first read, with one SoundItem per index 0..8 taken from
-     * SOUND_TITLE_RES and SOUND_IDS, so both arrays need at least 9 entries. selectedPosition
+     * FontNames.nameResIds and FontNames.sounds, so both need at least 9 entries. selectedPosition
      * stays -1 until then, and it also stays -1 if the stored sound is outside 0..8.
      */
     private val datas = lazy {
         val list = ArrayList<SoundItem>()
 
         val position = PrefsSettings.getClockSoundPosition()
-        val names = FontNames.nameResIds
         var i = 0
         while (i < 9) {
             val name = context.resources.getString(FontNames.nameResIds[i])
-            val e = SoundItem()
+            val soundItem = SoundItem()
             if (position == i) {
-                e.setSelected(true)
+                soundItem.setSelected(true)
                 selectedPosition = position
             }
-            e.setName(name)
-            e.setId(FontNames.sounds[i])
-            list.add(e)
+            soundItem.setName(name)
+            soundItem.setId(FontNames.sounds[i])
+            list.add(soundItem)
             ++i
         }
         list

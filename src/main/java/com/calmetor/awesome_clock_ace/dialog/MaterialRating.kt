@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.RatingBar
 import androidx.fragment.app.DialogFragment
 import app.dialog.RatingClickListener
 import com.bit.flip.clock.tick.R
@@ -42,8 +41,7 @@ class MaterialRating(val provider: () -> Unit) : DialogFragment() {
         builder.setCancelable(false)
         builder.setView(rootView)
 
-        val create = builder.create()
-        return create
+        return builder.create()
     }
 
     override fun onCreateView(
@@ -56,7 +54,6 @@ class MaterialRating(val provider: () -> Unit) : DialogFragment() {
         maybeLater.setOnClickListener(RatingClickListener(this, DEFAULT_VALUE))
 
         val ratingSend: Button = view.findViewById<Button>(R.id.bt_ratingSend)
-        val ratingBar: RatingBar = view.findViewById<RatingBar>(R.id.bt_ratingBar)
         ratingSend.setOnClickListener(
             RatingClickListener(
                 this, 1

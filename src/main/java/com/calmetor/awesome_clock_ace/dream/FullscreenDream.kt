@@ -115,8 +115,7 @@ class FullscreenDream : DreamService(), WeakCallBack {
         // Pictures load asynchronously into DreamImageTarget. A plain colour uses only colors[0],
         // so the bean needs at least one colour.
         if (bgBean.type == MultiColorItemType.PICTURE) {
-            val glide = Glide.with(applicationContext)
-            glide.asDrawable()
+            Glide.with(applicationContext).asDrawable()
                 .load(Uri.parse(bgBean.picturePath))
                 .into(DreamImageTarget(this@FullscreenDream))
         } else if (bgBean.type == MultiColorItemType.GRADIENT_COLOR) {

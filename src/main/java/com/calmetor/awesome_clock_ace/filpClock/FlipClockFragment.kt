@@ -46,8 +46,8 @@ class FlipClockFragment :
     lateinit var binding: FragmentFlipClockBinding
 
     init {
-        ClickUtils.lazy { FragmentTextSizeListener(this) }
-        ClickUtils.lazy { FragmentPaddingListener(this) }
+        lazy { FragmentTextSizeListener(this) }
+        lazy { FragmentPaddingListener(this) }
     }
 
     // -100 marks a color that was never stored; the resource color is used instead.
@@ -100,9 +100,9 @@ class FlipClockFragment :
         super.onPause()
         // Below API 24, or without the picture-in-picture feature, the clock always pauses.
         // Otherwise it pauses only when the activity is not in picture-in-picture mode.
-        if (context == null || Build.VERSION.SDK_INT < 24 || !requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
             binding.flipClockView.pause()
-        } else if (Build.VERSION.SDK_INT < 24 || !(activity?.isInPictureInPictureMode ?: false)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !(activity?.isInPictureInPictureMode ?: false)) {
             binding.flipClockView.pause()
         }
     }
@@ -156,8 +156,7 @@ class FlipClockFragment :
         }
         if (bean.type == MultiColorItemType.PICTURE) {
             // Bound to this fragment, so the load is cleared when the fragment goes.
-            val load = Glide.with(this).asBitmap().load(Uri.parse(bean.picturePath))
-            load.into(
+            Glide.with(this).asBitmap().load(Uri.parse(bean.picturePath)).into(
                 object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         val context = context!!

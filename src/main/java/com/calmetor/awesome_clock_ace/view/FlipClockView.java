@@ -221,7 +221,7 @@ public class FlipClockView extends ViewGroup {
     }
 
     private void readClock() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             android.icu.util.Calendar c = android.icu.util.Calendar.getInstance();
             nowH = c.get(android.icu.util.Calendar.HOUR_OF_DAY);
             nowM = c.get(android.icu.util.Calendar.MINUTE);

@@ -21,22 +21,22 @@ public final class WebActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
-        ImmersionBar statusBarHelper = ImmersionBar.with(this);
-        // The status bar and navigation bar share one color. Both are set on the config before
-        // apply().
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        // The status bar and navigation bar share one color. Both are set on the bar params
+        // before init().
         int color = ContextCompat.getColor(this, R.color.color_181818);
-        BarParams config = statusBarHelper.getBarParams();
-        config.statusBarColor = color;
-        config.navigationBarColor = color;
-        statusBarHelper.init();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = color;
+        barParams.navigationBarColor = color;
+        immersionBar.init();
         TextView tvTitle = findViewById(R.id.tvTitle);
         WebView webView = this.findViewById(R.id.webView);
-        String str = getIntent().getStringExtra("intent_key_title");
+        String title = getIntent().getStringExtra("intent_key_title");
         // A missing title shows as empty text.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        tvTitle.setText(str);
+        tvTitle.setText(title);
         String url = getIntent().getStringExtra("intent_key_url");
         // A missing URL loads an empty string instead of passing null.
         webView.loadUrl(url != null ? url : "");

@@ -17,7 +17,6 @@ import androidx.annotation.Px;
 import androidx.annotation.UiThread;
 
 import com.bit.flip.clock.tick.R;
-import com.calmetor.awesome_clock_ace.R$styleable;
 
 import app.support.CommonUtils;
 import app.support.RtlUtils;
@@ -61,18 +60,17 @@ public class ColorStatusItem extends View {
 
     public ColorStatusItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The attribute indexes 0 to 7 below must follow the styleable's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorStatusItem);
-        strokeColor = typedArray.getColor(2, getResources().getColor(R.color.color_181818));
-        highlightColor = typedArray.getColor(4, getResources().getColor(R.color.color_white));
+        strokeColor = typedArray.getColor(R.styleable.ColorStatusItem_csi_c_stroke_color, getResources().getColor(R.color.color_181818));
+        highlightColor = typedArray.getColor(R.styleable.ColorStatusItem_csi_e_highlight_color, getResources().getColor(R.color.color_white));
         // Sizes are read as whole pixels and stored as floats.
-        strokeWidth = typedArray.getDimensionPixelSize(3, CommonUtils.dpToPx(1.5f));
-        selectedStrokeWidth = typedArray.getDimensionPixelSize(5, CommonUtils.dpToPx(1.5f));
-        radius = typedArray.getDimensionPixelSize(6, CommonUtils.dpToPx(3));
-        radiusDirection = typedArray.getInt(7, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ColorStatusItem_csi_d_stroke_width, CommonUtils.dpToPx(1.5f));
+        selectedStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.ColorStatusItem_csi_f_selected_stroke_width, CommonUtils.dpToPx(1.5f));
+        radius = typedArray.getDimensionPixelSize(R.styleable.ColorStatusItem_csi_g_radius, CommonUtils.dpToPx(3));
+        radiusDirection = typedArray.getInt(R.styleable.ColorStatusItem_csi_h_radius_direction, 0);
 
-        backgroundDrawable = typedArray.getDrawable(0);
-        foregroundDrawable = typedArray.getDrawable(1);
+        backgroundDrawable = typedArray.getDrawable(R.styleable.ColorStatusItem_csi_a_background);
+        foregroundDrawable = typedArray.getDrawable(R.styleable.ColorStatusItem_csi_b_foreground);
         typedArray.recycle();
 
         // Both paints are null here, so they are always created. strokePaint switches to STROKE
@@ -122,12 +120,10 @@ public class ColorStatusItem extends View {
     @Override
     public final void draw(Canvas canvas) {
         super.draw(canvas);
-        Drawable drawable;
         // The fill is drawn only when no background drawable was drawn.
         if (!drawDrawable(canvas, backgroundDrawable)) {
             if (ignoreColor && foregroundDrawable != null) {
-                drawable = foregroundDrawable;
-                drawDrawable(canvas, drawable);
+                drawDrawable(canvas, foregroundDrawable);
             } else {
                 // 绘制颜色
                 if (gradientColors != null && gradient != null) {
@@ -180,8 +176,7 @@ public class ColorStatusItem extends View {
                     canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, fillPaint);
                 }
             } else {
-                drawable = foregroundDrawable;
-                drawDrawable(canvas, drawable);
+                drawDrawable(canvas, foregroundDrawable);
             }
         }
 
