@@ -45,8 +45,6 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
                                 return
                             }
                         }
-                        val wt: Int
-                        val ht: Int
                         // Picture-in-picture params need API 26; on 24 and 25 the call without
                         // params is used.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -54,15 +52,9 @@ class MainActivityClickListener(val activity: MainActivity, val index: Int) : Vi
                             // The ratio follows orientation: 9:16 when the screen is taller than
                             // wide, otherwise 16:9.
                             if (CommonUtils.getScreenHeight(activity) > CommonUtils.getScreenWidth(activity)) {
-                                wt = 9
-                                ht = 16
-                                val aspectRatio = Rational(wt, ht)
-                                builder.setAspectRatio(aspectRatio)
+                                builder.setAspectRatio(Rational(9, 16))
                             } else {
-                                wt = 16
-                                ht = 9
-                                val aspectRatio = Rational(wt, ht)
-                                builder.setAspectRatio(aspectRatio)
+                                builder.setAspectRatio(Rational(16, 9))
                             }
                             activity.enterPictureInPictureMode(builder.build())
                         } else {
