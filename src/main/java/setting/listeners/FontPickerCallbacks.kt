@@ -10,7 +10,7 @@ class FontPickerCallbacks(private val holder: SettingActivity) : TextCallback {
         // path is relative to the assets root. createFromAsset throws if the font cannot be
         // loaded.
         val typeFace = Typeface.createFromAsset(holder.resources.assets, path)
-        holder.mBinding.textThree.typeface = typeFace
+        holder.mBinding.tvFontDisplay.typeface = typeFace
     }
 
     override fun onClear() {

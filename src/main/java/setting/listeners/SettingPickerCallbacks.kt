@@ -44,6 +44,6 @@ class SettingPickerCallbacks(private val holder: SettingActivity) : TimeCallback
         // index must be a valid index into FontNames.nameResIds, otherwise this throws.
         val nameResId = FontNames.nameResIds[index]
         val soundName = resources.getString(nameResId)
-        holder.mBinding.textFive.text = soundName
+        holder.mBinding.tvSound.text = soundName
     }
 }

@@ -51,7 +51,7 @@ class SoundSelectAdapter(private val context: Context) : RecyclerView.Adapter<So
     }
 
     override fun onBindViewHolder(holder: SoundSelectViewHolder, position: Int) {
-        val e = datas.value[position]
+        val soundItem = datas.value[position]
         val radioButton = holder.radioButton
         val nameTv = holder.nameView
         // Row 0 uses clock_text for both the text and the radio tint. Every other row uses the
@@ -65,11 +65,11 @@ class SoundSelectAdapter(private val context: Context) : RecyclerView.Adapter<So
         }
         val csl = ColorStateList.valueOf(color)
         radioButton.buttonTintList = csl
-        nameTv.text = e.getName()
+        nameTv.text = soundItem.getName()
         // Each listener captures the position at bind time, so rows must be rebound if their
         // positions change.
         holder.itemView.setOnClickListener(FontItemClickListener(position, this))
-        radioButton.isChecked = e.getSelected()
+        radioButton.isChecked = soundItem.getSelected()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundSelectViewHolder {
