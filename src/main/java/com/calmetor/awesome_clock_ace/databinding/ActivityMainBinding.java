@@ -15,24 +15,18 @@ public final class ActivityMainBinding implements ViewBinding {
     public final MotionLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView imageViewFirst;
-
-    @NonNull
-    public final AppCompatImageView imageViewSecond;
-
-    @NonNull
-    public final AppCompatImageView imageViewThird;
-
-    @NonNull
-    public final AppCompatImageView imageViewFourth;
-
-    @NonNull
-    public final MotionLayout motionLayoutMain;
-
     public final AppCompatImageView ivClock;
+
+    @NonNull
     public final AppCompatImageView ivCountDown;
+
+    @NonNull
     public final AppCompatImageView ivPip;
+
+    @NonNull
     public final AppCompatImageView ivSetting;
+
+    @NonNull
     public final MotionLayout motionMain;
 
     /**
@@ -41,23 +35,18 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public ActivityMainBinding(
             @NonNull MotionLayout rootLayout,
-            @NonNull AppCompatImageView imageViewFirst,
-            @NonNull AppCompatImageView imageViewSecond,
-            @NonNull AppCompatImageView imageViewThird,
-            @NonNull AppCompatImageView imageViewFourth,
-            @NonNull MotionLayout motionLayoutMain
+            @NonNull AppCompatImageView ivClock,
+            @NonNull AppCompatImageView ivCountDown,
+            @NonNull AppCompatImageView ivPip,
+            @NonNull AppCompatImageView ivSetting,
+            @NonNull MotionLayout motionMain
                        ) {
         this.rootLayout = rootLayout;
-        this.imageViewFirst = imageViewFirst;
-        this.imageViewSecond = imageViewSecond;
-        this.imageViewThird = imageViewThird;
-        this.imageViewFourth = imageViewFourth;
-        this.motionLayoutMain = motionLayoutMain;
-        this.ivClock = imageViewFirst;
-        this.ivCountDown = imageViewSecond;
-        this.ivPip = imageViewThird;
-        this.ivSetting = imageViewFourth;
-        this.motionMain = motionLayoutMain;
+        this.ivClock = ivClock;
+        this.ivCountDown = ivCountDown;
+        this.ivPip = ivPip;
+        this.ivSetting = ivSetting;
+        this.motionMain = motionMain;
     }
 
     @NonNull
@@ -74,7 +63,7 @@ public final class ActivityMainBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // The root is rootLayout, not motionLayoutMain, even though both are MotionLayouts.
+        // The root is rootLayout, not motionMain, even though both are MotionLayouts.
         return rootLayout;
     }
 }

@@ -20,40 +20,30 @@ public final class ActivityProBinding implements ViewBinding {
     public final FrameLayout rootFrame;
 
     @NonNull
-    public final ImageView imageView;
-
-    @NonNull
-    public final AutoPollRecyclerView autoPollList;
-
-    @NonNull
-    public final TextView titleText;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final ImageFilterView avatarImage;
-
-    @NonNull
-    public final ImageView closeIcon;
-
-    @NonNull
-    public final ImageView backIcon;
-
-    @NonNull
-    public final FrameLayout contentFrame;
-
-    @NonNull
-    public final TextView actionText;
-
     public final ImageView iapHomeCloseIv;
+
+    @NonNull
     public final AutoPollRecyclerView iapHomePrivilegeRv;
+
+    @NonNull
     public final TextView iapHomePurchaseTv;
+
+    @NonNull
     public final RecyclerView iapHomeSkuRv;
+
+    @NonNull
     public final ImageFilterView ivAccount;
+
+    @NonNull
     public final ImageView ivAnimArrow;
+
+    @NonNull
     public final ImageView ivPro;
+
+    @NonNull
     public final FrameLayout llIapHomePurchaseTv;
+
+    @NonNull
     public final TextView tvProTerms;
 
     /**
@@ -63,35 +53,26 @@ public final class ActivityProBinding implements ViewBinding {
      */
     public ActivityProBinding(
             @NonNull FrameLayout rootFrame,
-            @NonNull ImageView imageView,
-            @NonNull AutoPollRecyclerView autoPollList,
-            @NonNull TextView titleText,
-            @NonNull RecyclerView recyclerView,
-            @NonNull ImageFilterView avatarImage,
-            @NonNull ImageView closeIcon,
-            @NonNull ImageView backIcon,
-            @NonNull FrameLayout contentFrame,
-            @NonNull TextView actionText
+            @NonNull ImageView iapHomeCloseIv,
+            @NonNull AutoPollRecyclerView iapHomePrivilegeRv,
+            @NonNull TextView iapHomePurchaseTv,
+            @NonNull RecyclerView iapHomeSkuRv,
+            @NonNull ImageFilterView ivAccount,
+            @NonNull ImageView ivAnimArrow,
+            @NonNull ImageView ivPro,
+            @NonNull FrameLayout llIapHomePurchaseTv,
+            @NonNull TextView tvProTerms
     ) {
         this.rootFrame = rootFrame;
-        this.imageView = imageView;
-        this.autoPollList = autoPollList;
-        this.titleText = titleText;
-        this.recyclerView = recyclerView;
-        this.avatarImage = avatarImage;
-        this.closeIcon = closeIcon;
-        this.backIcon = backIcon;
-        this.contentFrame = contentFrame;
-        this.actionText = actionText;
-        this.iapHomeCloseIv = imageView;
-        this.iapHomePrivilegeRv = autoPollList;
-        this.iapHomePurchaseTv = titleText;
-        this.iapHomeSkuRv = recyclerView;
-        this.ivAccount = avatarImage;
-        this.ivAnimArrow = closeIcon;
-        this.ivPro = backIcon;
-        this.llIapHomePurchaseTv = contentFrame;
-        this.tvProTerms = actionText;
+        this.iapHomeCloseIv = iapHomeCloseIv;
+        this.iapHomePrivilegeRv = iapHomePrivilegeRv;
+        this.iapHomePurchaseTv = iapHomePurchaseTv;
+        this.iapHomeSkuRv = iapHomeSkuRv;
+        this.ivAccount = ivAccount;
+        this.ivAnimArrow = ivAnimArrow;
+        this.ivPro = ivPro;
+        this.llIapHomePurchaseTv = llIapHomePurchaseTv;
+        this.tvProTerms = tvProTerms;
     }
 
     @NonNull
@@ -112,7 +93,7 @@ public final class ActivityProBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // Returns rootFrame. contentFrame is also a FrameLayout but is never the root.
+        // Returns rootFrame. llIapHomePurchaseTv is also a FrameLayout but is never the root.
         return rootFrame;
     }
 }

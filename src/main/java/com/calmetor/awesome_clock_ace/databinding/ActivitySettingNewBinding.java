@@ -22,132 +22,99 @@ public final class ActivitySettingNewBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
-
-    @NonNull
-    public final ConstraintLayout settingsLayout;
-
-    @NonNull
-    public final FrameLayout adContainer;
-
-    @NonNull
-    public final ImageFilterView avatarView;
-
-    @NonNull
-    public final ImageFilterView proBadge;
-
-    @NonNull
-    public final ImageView iconView;
-
-    @NonNull
-    public final ImageView arrowView;
-
-    @NonNull
-    public final ImageFilterView vipBadge;
-
-    @NonNull
-    public final TextView titleText;
-
-    @NonNull
-    public final LinearLayout listLayout;
-
-    @NonNull
-    public final RelativeLayout rowLayoutOne;
-
-    @NonNull
-    public final RelativeLayout rowLayoutTwo;
-
-    @NonNull
-    public final RelativeLayout rowLayoutThree;
-
-    @NonNull
-    public final RelativeLayout rowLayoutFour;
-
-    @NonNull
-    public final RelativeLayout rowLayoutFive;
-
-    @NonNull
-    public final RelativeLayout rowLayoutSix;
-
-    @NonNull
-    public final RelativeLayout rowLayoutSeven;
-
-    @NonNull
-    public final AppCompatSpinner spinnerOne;
-
-    @NonNull
-    public final AppCompatSpinner spinnerTwo;
-
-    @NonNull
-    public final AppCompatSpinner spinnerThree;
-
-    @NonNull
-    public final SwitchCompat switchOne;
-
-    @NonNull
-    public final SwitchCompat switchTwo;
-
-    @NonNull
-    public final SwitchCompat switchThree;
-
-    @NonNull
-    public final SwitchCompat switchFour;
-
-    @NonNull
-    public final Toolbar toolbar;
-
-    @NonNull
-    public final TextView textOne;
-
-    @NonNull
-    public final TextView textTwo;
-
-    @NonNull
-    public final TextView textThree;
-
-    @NonNull
-    public final TextView textFour;
-
-    @NonNull
-    public final TextView textFive;
-
-    @NonNull
-    public final TextView textSix;
-
-    @NonNull
-    public final TextView textSeven;
-
     public final LinearLayout btnBg;
+
+    @NonNull
     public final ConstraintLayout ctlProContent;
+
+    @NonNull
     public final FrameLayout flRoot;
+
+    @NonNull
     public final ImageFilterView ivClockBgColor;
+
+    @NonNull
     public final ImageFilterView ivClockTextColor;
+
+    @NonNull
     public final ImageView ivIconLeft;
+
+    @NonNull
     public final ImageView ivIconRight;
+
+    @NonNull
     public final ImageFilterView ivScreenColor;
+
+    @NonNull
     public final TextView ivText;
+
+    @NonNull
     public final LinearLayout llRemoveAd;
+
+    @NonNull
     public final RelativeLayout rlClockBgRely;
+
+    @NonNull
     public final RelativeLayout rlClockFont;
+
+    @NonNull
     public final RelativeLayout rlClockSound;
+
+    @NonNull
     public final RelativeLayout rlClockTextColorRely;
+
+    @NonNull
     public final RelativeLayout rlRestore;
+
+    @NonNull
     public final RelativeLayout rlScreenColorRely;
+
+    @NonNull
     public final RelativeLayout rlTimerDuration;
+
+    @NonNull
     public final AppCompatSpinner spAnimation;
+
+    @NonNull
     public final AppCompatSpinner spClockHour;
+
+    @NonNull
     public final AppCompatSpinner spThreedEffect;
+
+    @NonNull
     public final SwitchCompat swBurnIn;
+
+    @NonNull
     public final SwitchCompat swForceLand;
+
+    @NonNull
     public final SwitchCompat swShowSecond;
+
+    @NonNull
     public final SwitchCompat switchRemoveAd;
+
+    @NonNull
     public final Toolbar tlSetting;
+
+    @NonNull
     public final TextView tvDuration;
+
+    @NonNull
     public final TextView tvFeedBack;
+
+    @NonNull
     public final TextView tvFontDisplay;
+
+    @NonNull
     public final TextView tvLogout;
+
+    @NonNull
     public final TextView tvSound;
+
+    @NonNull
     public final TextView tvUnlockedAd;
+
+    @NonNull
     public final TextView tvVersion;
 
     /**
@@ -160,105 +127,73 @@ public final class ActivitySettingNewBinding implements ViewBinding {
      */
     public ActivitySettingNewBinding(
             @NonNull LinearLayout rootLayout,
-            @NonNull LinearLayout contentLayout,
-            @NonNull ConstraintLayout settingsLayout,
-            @NonNull FrameLayout adContainer,
-            @NonNull ImageFilterView avatarView,
-            @NonNull ImageFilterView proBadge,
-            @NonNull ImageView iconView,
-            @NonNull ImageView arrowView,
-            @NonNull ImageFilterView vipBadge,
-            @NonNull TextView titleText,
-            @NonNull LinearLayout listLayout,
-            @NonNull RelativeLayout rowLayoutOne,
-            @NonNull RelativeLayout rowLayoutTwo,
-            @NonNull RelativeLayout rowLayoutThree,
-            @NonNull RelativeLayout rowLayoutFour,
-            @NonNull RelativeLayout rowLayoutFive,
-            @NonNull RelativeLayout rowLayoutSix,
-            @NonNull RelativeLayout rowLayoutSeven,
-            @NonNull AppCompatSpinner spinnerOne,
-            @NonNull AppCompatSpinner spinnerTwo,
-            @NonNull AppCompatSpinner spinnerThree,
-            @NonNull SwitchCompat switchOne,
-            @NonNull SwitchCompat switchTwo,
-            @NonNull SwitchCompat switchThree,
-            @NonNull SwitchCompat switchFour,
-            @NonNull Toolbar toolbar,
-            @NonNull TextView textOne,
-            @NonNull TextView textTwo,
-            @NonNull TextView textThree,
-            @NonNull TextView textFour,
-            @NonNull TextView textFive,
-            @NonNull TextView textSix,
-            @NonNull TextView textSeven
+            @NonNull LinearLayout btnBg,
+            @NonNull ConstraintLayout ctlProContent,
+            @NonNull FrameLayout flRoot,
+            @NonNull ImageFilterView ivClockBgColor,
+            @NonNull ImageFilterView ivClockTextColor,
+            @NonNull ImageView ivIconLeft,
+            @NonNull ImageView ivIconRight,
+            @NonNull ImageFilterView ivScreenColor,
+            @NonNull TextView ivText,
+            @NonNull LinearLayout llRemoveAd,
+            @NonNull RelativeLayout rlClockBgRely,
+            @NonNull RelativeLayout rlClockFont,
+            @NonNull RelativeLayout rlClockSound,
+            @NonNull RelativeLayout rlClockTextColorRely,
+            @NonNull RelativeLayout rlRestore,
+            @NonNull RelativeLayout rlScreenColorRely,
+            @NonNull RelativeLayout rlTimerDuration,
+            @NonNull AppCompatSpinner spAnimation,
+            @NonNull AppCompatSpinner spClockHour,
+            @NonNull AppCompatSpinner spThreedEffect,
+            @NonNull SwitchCompat swBurnIn,
+            @NonNull SwitchCompat swForceLand,
+            @NonNull SwitchCompat swShowSecond,
+            @NonNull SwitchCompat switchRemoveAd,
+            @NonNull Toolbar tlSetting,
+            @NonNull TextView tvDuration,
+            @NonNull TextView tvFeedBack,
+            @NonNull TextView tvFontDisplay,
+            @NonNull TextView tvLogout,
+            @NonNull TextView tvSound,
+            @NonNull TextView tvUnlockedAd,
+            @NonNull TextView tvVersion
                         ) {
         // Each field is assigned exactly once here and never reassigned, because all are final.
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.settingsLayout = settingsLayout;
-        this.adContainer = adContainer;
-        this.avatarView = avatarView;
-        this.proBadge = proBadge;
-        this.iconView = iconView;
-        this.arrowView = arrowView;
-        this.vipBadge = vipBadge;
-        this.titleText = titleText;
-        this.listLayout = listLayout;
-        this.rowLayoutOne = rowLayoutOne;
-        this.rowLayoutTwo = rowLayoutTwo;
-        this.rowLayoutThree = rowLayoutThree;
-        this.rowLayoutFour = rowLayoutFour;
-        this.rowLayoutFive = rowLayoutFive;
-        this.rowLayoutSix = rowLayoutSix;
-        this.rowLayoutSeven = rowLayoutSeven;
-        this.spinnerOne = spinnerOne;
-        this.spinnerTwo = spinnerTwo;
-        this.spinnerThree = spinnerThree;
-        this.switchOne = switchOne;
-        this.switchTwo = switchTwo;
-        this.switchThree = switchThree;
-        this.switchFour = switchFour;
-        this.toolbar = toolbar;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
-        this.btnBg = contentLayout;
-        this.ctlProContent = settingsLayout;
-        this.flRoot = adContainer;
-        this.ivClockBgColor = avatarView;
-        this.ivClockTextColor = proBadge;
-        this.ivIconLeft = iconView;
-        this.ivIconRight = arrowView;
-        this.ivScreenColor = vipBadge;
-        this.ivText = titleText;
-        this.llRemoveAd = listLayout;
-        this.rlClockBgRely = rowLayoutOne;
-        this.rlClockFont = rowLayoutTwo;
-        this.rlClockSound = rowLayoutThree;
-        this.rlClockTextColorRely = rowLayoutFour;
-        this.rlRestore = rowLayoutFive;
-        this.rlScreenColorRely = rowLayoutSix;
-        this.rlTimerDuration = rowLayoutSeven;
-        this.spAnimation = spinnerOne;
-        this.spClockHour = spinnerTwo;
-        this.spThreedEffect = spinnerThree;
-        this.swBurnIn = switchOne;
-        this.swForceLand = switchTwo;
-        this.swShowSecond = switchThree;
-        this.switchRemoveAd = switchFour;
-        this.tlSetting = toolbar;
-        this.tvDuration = textOne;
-        this.tvFeedBack = textTwo;
-        this.tvFontDisplay = textThree;
-        this.tvLogout = textFour;
-        this.tvSound = textFive;
-        this.tvUnlockedAd = textSix;
-        this.tvVersion = textSeven;
+        this.btnBg = btnBg;
+        this.ctlProContent = ctlProContent;
+        this.flRoot = flRoot;
+        this.ivClockBgColor = ivClockBgColor;
+        this.ivClockTextColor = ivClockTextColor;
+        this.ivIconLeft = ivIconLeft;
+        this.ivIconRight = ivIconRight;
+        this.ivScreenColor = ivScreenColor;
+        this.ivText = ivText;
+        this.llRemoveAd = llRemoveAd;
+        this.rlClockBgRely = rlClockBgRely;
+        this.rlClockFont = rlClockFont;
+        this.rlClockSound = rlClockSound;
+        this.rlClockTextColorRely = rlClockTextColorRely;
+        this.rlRestore = rlRestore;
+        this.rlScreenColorRely = rlScreenColorRely;
+        this.rlTimerDuration = rlTimerDuration;
+        this.spAnimation = spAnimation;
+        this.spClockHour = spClockHour;
+        this.spThreedEffect = spThreedEffect;
+        this.swBurnIn = swBurnIn;
+        this.swForceLand = swForceLand;
+        this.swShowSecond = swShowSecond;
+        this.switchRemoveAd = switchRemoveAd;
+        this.tlSetting = tlSetting;
+        this.tvDuration = tvDuration;
+        this.tvFeedBack = tvFeedBack;
+        this.tvFontDisplay = tvFontDisplay;
+        this.tvLogout = tvLogout;
+        this.tvSound = tvSound;
+        this.tvUnlockedAd = tvUnlockedAd;
+        this.tvVersion = tvVersion;
     }
 
     @NonNull
@@ -301,7 +236,7 @@ public final class ActivitySettingNewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // The root is rootLayout. contentLayout and listLayout are also LinearLayouts, but they
+        // The root is rootLayout. btnBg and llRemoveAd are also LinearLayouts, but they
         // sit inside it and are never returned.
         return rootLayout;
     }

@@ -13,28 +13,23 @@ public final class DialogMultiColorSelecteBinding implements ViewBinding {
     public final CardView rootCard;
 
     @NonNull
-    public final MaterialButton confirmButton;
+    public final MaterialButton btnConfirm;
 
     @NonNull
-    public final MaterialButton cancelButton;
-
-    public final MaterialButton btnConfirm;
     public final MaterialButton btnRevert;
 
     /**
-     * confirmButton comes before cancelButton here, which is the reverse of
+     * btnConfirm comes before btnRevert here, which is the reverse of
      * DialogTimerDurationBinding. Both are MaterialButton, so swapped arguments compile.
      */
     public DialogMultiColorSelecteBinding(
             @NonNull CardView rootCard,
-            @NonNull MaterialButton confirmButton,
-            @NonNull MaterialButton cancelButton
+            @NonNull MaterialButton btnConfirm,
+            @NonNull MaterialButton btnRevert
                                           ) {
         this.rootCard = rootCard;
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
-        this.btnConfirm = confirmButton;
-        this.btnRevert = cancelButton;
+        this.btnConfirm = btnConfirm;
+        this.btnRevert = btnRevert;
     }
 
     @Override

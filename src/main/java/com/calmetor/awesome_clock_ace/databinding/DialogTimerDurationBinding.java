@@ -14,49 +14,38 @@ public final class DialogTimerDurationBinding implements ViewBinding {
     public final CardView rootCard;
 
     @NonNull
-    public final MaterialButton cancelButton;
-
-    @NonNull
-    public final MaterialButton confirmButton;
-
-    @NonNull
-    public final LoopView hourLoop;
-
-    @NonNull
-    public final LoopView minuteLoop;
-
-    @NonNull
-    public final LoopView secondLoop;
-
     public final MaterialButton btnConfirm;
+
+    @NonNull
     public final MaterialButton btnRevert;
+
+    @NonNull
     public final LoopView loopHour;
+
+    @NonNull
     public final LoopView loopMimute;
+
+    @NonNull
     public final LoopView loopSecond;
 
     /**
-     * cancelButton comes before confirmButton. The three LoopViews must arrive in hour, minute,
+     * btnConfirm comes before btnRevert. The three LoopViews must arrive in hour, minute,
      * second order, because they share a type and a swap would compile silently.
      */
     public DialogTimerDurationBinding(
             @NonNull CardView rootCard,
-            @NonNull MaterialButton cancelButton,
-            @NonNull MaterialButton confirmButton,
-            @NonNull LoopView hourLoop,
-            @NonNull LoopView minuteLoop,
-            @NonNull LoopView secondLoop
+            @NonNull MaterialButton btnConfirm,
+            @NonNull MaterialButton btnRevert,
+            @NonNull LoopView loopHour,
+            @NonNull LoopView loopMimute,
+            @NonNull LoopView loopSecond
                                       ) {
         this.rootCard = rootCard;
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.hourLoop = hourLoop;
-        this.minuteLoop = minuteLoop;
-        this.secondLoop = secondLoop;
-        this.btnConfirm = cancelButton;
-        this.btnRevert = confirmButton;
-        this.loopHour = hourLoop;
-        this.loopMimute = minuteLoop;
-        this.loopSecond = secondLoop;
+        this.btnConfirm = btnConfirm;
+        this.btnRevert = btnRevert;
+        this.loopHour = loopHour;
+        this.loopMimute = loopMimute;
+        this.loopSecond = loopSecond;
     }
 
     @Override
